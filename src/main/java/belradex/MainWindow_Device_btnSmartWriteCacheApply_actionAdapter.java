@@ -1,0 +1,19 @@
+package belradex;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events from the Device SMART write-cache Apply button to MainWindow.
+ */
+class MainWindow_Device_btnSmartWriteCacheApply_actionAdapter
+    implements ActionListener {
+  MainWindow adaptee;
+
+  MainWindow_Device_btnSmartWriteCacheApply_actionAdapter(MainWindow adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.Device_btnSmartWriteCacheApply_actionPerformed(e);
+  }
+}

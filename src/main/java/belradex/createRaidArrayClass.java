@@ -1,0 +1,6 @@
+package belradex;
+
+class createRaidArrayClass {
+	byte raidType;
+	byte arrayIdx;
+}

@@ -1,0 +1,9 @@
+package belradex;
+
+class rioDeleteArrayClass
+{
+   /**
+    * arrayIdx is a signed byte limited to -128..127.
+    */
+   byte arrayIdx;
+}
