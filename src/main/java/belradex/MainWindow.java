@@ -340,24 +340,10 @@ public class MainWindow extends JFrame
     });
     /**
      * This timer is started and stopped only by changePanels and runs only while a set panel is
-     * shown. Swing timers fire on the event dispatch thread.
+     * shown. Swing timers fire on the event dispatch thread. Its handler, MainWindow$2, redraws
+     * the set shown and keeps the tab the user chose; MainApp adds it.
      */
-    Timer siiTimer2 = new Timer(3000, new ActionListener()
-    {
-        public void actionPerformed(ActionEvent e)
-        {
-            // redisplay the currently selected node
-            DefaultMutableTreeNode selectedNode = 
-                (DefaultMutableTreeNode) siitreeTree.tree.getLastSelectedPathComponent();
-            // While the tree has no selection, nothing is refreshed.
-            if (selectedNode == null)
-                return;
-            SilTreeNodeInfo nodeInfo = (SilTreeNodeInfo) selectedNode.getUserObject();
-            // Re-entering changePanels with the same set panel redraws it from current data and
-            // leaves this timer running.
-            changePanels(nodeInfo.toStringComposite());
-        }
-    });
+    Timer siiTimer2 = new Timer(3000, null);
 
     /**
      * Steps run in dependency order. The adapter vector must exist before the tree is built from

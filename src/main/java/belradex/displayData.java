@@ -365,7 +365,6 @@ public class displayData
         //Print out Members List
         //==========================================
         final DefaultListModel model = new DefaultListModel();
-        mW.Set_listMembersList.setModel(model);
 
         //Get current selection
         if (mW.Set_listMembersList.isSelectionEmpty() == false) Selection =  mW.Set_listMembersList.getMinSelectionIndex();

@@ -26,12 +26,23 @@ class Fixture
   static final File DEVICES = new File(System.getenv("SICOMMAND_DEVICES"));
 
   /**
-   * Builds the main window as MainApp does, over the sample devices and the default settings.
+   * Builds and shows the main window with its set redraw, as MainApp does, over the sample devices
+   * and the default settings.
    */
   static MainWindow start() throws Exception
   {
     prepare();
-    return new MainWindow();
+    MainWindow window = new MainWindow();
+    window.setVisible(true);
+    window.siiTimer2.addActionListener(new MainWindow$2(window));
+    return window;
+  }
+
+  /** One tick of the set panel's redraw timer. */
+  static void tick(MainWindow window)
+  {
+    for (java.awt.event.ActionListener l : window.siiTimer2.getActionListeners())
+      l.actionPerformed(null);
   }
 
   /** The sample device file, and no settings file, so the settings start from their defaults. */
@@ -47,10 +58,11 @@ class Fixture
     Files.writeString(DEVICES.toPath(), text);
   }
 
-  /** Selects the tree node of that composite id, as a click on it does. */
+  /** Selects the tree node of that composite id, as a click on it does, and shows its panel anew. */
   static void select(String composite)
   {
     JTree tree = MainWindow.siitreeTree.tree;
+    tree.clearSelection();
     for (int row = 0; row < tree.getRowCount(); row++)
     {
       DefaultMutableTreeNode node = (DefaultMutableTreeNode) tree.getPathForRow(row).getLastPathComponent();
