@@ -1813,10 +1813,9 @@ public class MainWindow extends JFrame
                 ((adapterClass) MainWindow.globalAdapterVector.get(i));
             for (j = 0; j < currentAdapter.eventsInfo.EventCount; j++) 
             {
-                // Buckets are chosen from the running OR value, as in eventsPopup. Here bucket 2
-                // is counted when the running value equals 4, not 3.
+                // Buckets are chosen from the running OR value, as in eventsPopup.
                 Severity |= currentAdapter.eventsInfo.eventData[j].Severity;
-                if (Severity == 4)
+                if (Severity == 3)
                     sevLevels[2]++;
                 if (Severity == 2)
                     sevLevels[1]++;
@@ -1873,10 +1872,10 @@ public class MainWindow extends JFrame
 
     void Chan_btnRefresh_actionPerformed(ActionEvent e) 
     {
-        // The tree is rebuilt first, then adapter data is fetched again, and then the window is
-        // repainted.
-        siitreeTree.RecreateTree();
+        // Adapter data is fetched again first, so the tree rebuilt from it shows the drives now
+        // present, and then the window is repainted.
 		DataPump.getAdapterData_Data();
+        siitreeTree.RecreateTree();
         repaint();
     }
 

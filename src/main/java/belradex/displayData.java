@@ -353,11 +353,12 @@ public class displayData
               long stripeSize = ArrayInfo.stripeSize;
               stripeSize =  stripeSize << 9;
               mW.Set_tfStripeSize.setText(String.valueOf(stripeSize) + " bytes");
+              mW.Set_labelStripeSize.setVisible(true);
+              mW.Set_tfStripeSize.setVisible(true);
         }
         else
          {
-             // Stripe size controls are hidden for other array types and are not made visible
-             // again here.
+             // Stripe size controls are hidden for other array types.
              mW.Set_labelStripeSize.setVisible(false);
              mW.Set_tfStripeSize.setVisible(false);
           }

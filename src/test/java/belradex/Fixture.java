@@ -88,15 +88,22 @@ class Fixture
     return ids;
   }
 
-  /** Runs action, on the event thread, on the next modal dialog that shows. */
-  static void answer(Consumer<JDialog> action)
+  /**
+   * Runs action, on the event thread, on the next modal dialog that shows, one not open yet, for
+   * ten seconds or until the returned thread is interrupted.
+   */
+  static Thread answer(Consumer<JDialog> action)
   {
+    java.util.List<Window> open = new java.util.ArrayList<>();
+    for (Window w : Window.getWindows())
+      if (w.isShowing())
+        open.add(w);
     Thread t = new Thread(() -> {
       for (int i = 0; i < 200; i++)
       {
         for (Window w : Window.getWindows())
         {
-          if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
+          if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal() && !open.contains(w))
           {
             SwingUtilities.invokeLater(() -> action.accept((JDialog) w));
             return;
@@ -107,6 +114,17 @@ class Fixture
     });
     t.setDaemon(true);
     t.start();
+    return t;
+  }
+
+  /** Answers the next file chooser with that file. */
+  static void choose(File file)
+  {
+    answer(d -> {
+      javax.swing.JFileChooser chooser = find(d, javax.swing.JFileChooser.class, c -> true);
+      chooser.setSelectedFile(file);
+      chooser.approveSelection();
+    });
   }
 
   /** Presses the button with that text inside c. */

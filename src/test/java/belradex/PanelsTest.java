@@ -83,6 +83,17 @@ public class PanelsTest
   }
 
   @Test
+  public void stripeSizeShowsForAStripedSetAfterAMirroredOne()
+  {
+    Fixture.select("set_panel:!:0_0");
+    assertFalse(w.Set_tfStripeSize.isVisible());
+    Fixture.select("set_panel:!:1_0");
+    assertTrue(w.Set_labelStripeSize.isVisible());
+    assertTrue(w.Set_tfStripeSize.isVisible());
+    assertEquals("65536 bytes", w.Set_tfStripeSize.getText());
+  }
+
+  @Test
   public void setPanelRedrawsMembersAndRebuildOnTheTabShown()
   {
     Fixture.select("set_panel:!:0_0");
