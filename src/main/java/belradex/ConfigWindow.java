@@ -690,9 +690,11 @@ public class ConfigWindow extends JDialog implements ActionListener {
     super.processWindowEvent(e);
   }
   /**
-   * Dispose releases the dialog's native resources. OK instead only hides the dialog.
+   * Dispose releases the dialog's native resources. OK instead only hides the dialog. The settings
+   * that the handlers changed at once are read back from the settings file.
    */
   void cancel() {
+    localConfiguration.siiConfiguration_Load();
     dispose();
   }
 
