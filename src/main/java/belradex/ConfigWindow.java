@@ -332,6 +332,7 @@ public class ConfigWindow extends JDialog implements ActionListener {
     Notify_panelAddrList.setBounds(new Rectangle(4, 124, 343, 85));
     Notify_panelAddrList.setBorder(titledBorder7);
     Notify_panelAddrList.setFont(new Font("Monospaced", 0, 10));
+    panelConfigNotify.setLayout(null);
 
     Event_tpLevelInfo.setBounds(new Rectangle(7, 15, 328, 31));
     Event_tpLevelInfo.setBorder(null);
@@ -373,6 +374,7 @@ public class ConfigWindow extends JDialog implements ActionListener {
     Event_panelLevelConfig.setBounds(new Rectangle(5, 64, 341, 145));
     Event_panelLevelConfig.setBorder(titledBorder10);
     Event_panelLevelConfig.setFont(new Font("Monospaced", 0, 10));
+    panelConfigEvent.setLayout(null);
 
     Log_tpInfo.setBounds(new Rectangle(6, 13, 326, 71));
     Log_tpInfo.setBorder(null);
@@ -414,6 +416,7 @@ public class ConfigWindow extends JDialog implements ActionListener {
     Log_panelEnable.setBounds(new Rectangle(7, 120, 338, 83));
     Log_panelEnable.setBorder(BorderFactory.createEtchedBorder());
     Log_panelEnable.setFont(new Font("Monospaced", 0, 10));
+    panelConfigLog.setLayout(null);
 
     Audio_tpInfo.setBounds(new Rectangle(6, 14, 332, 42));
     Audio_tpInfo.setBorder(null);
@@ -480,6 +483,7 @@ public class ConfigWindow extends JDialog implements ActionListener {
     Audio_panelConfig.setBounds(new Rectangle(3, 60, 343, 149));
     Audio_panelConfig.setBorder(titledBorder15);
     Audio_panelConfig.setFont(new Font("Monospaced", 0, 10));
+    panelConfigAudio.setLayout(null);
 
     Popup_tpInfo.setBounds(new Rectangle(5, 18, 333, 48));
     Popup_tpInfo.setBorder(null);

@@ -34,6 +34,22 @@ public class SettingsTest
   }
 
   @Test
+  public void everyTabShowsItsSettings() throws Exception
+  {
+    ConfigWindow c = new ConfigWindow(w);
+    c.setVisible(true);
+    javax.swing.JComponent[] shown = { c.SMTP_panelConfig, c.Email_panelConfig, c.Notify_panelAddrList,
+        c.Event_panelLevelConfig, c.Log_panelEnable, c.Audio_panelConfig, c.Popup_panelConfig };
+    for (int tab = 0; tab < shown.length; tab++)
+    {
+      c.tbTabPanel.setSelectedIndex(tab);
+      c.validate();
+      assertTrue(c.tbTabPanel.getTitleAt(tab), shown[tab].isShowing() && shown[tab].getWidth() > 300);
+    }
+    c.dispose();
+  }
+
+  @Test
   public void okSavesEveryTabAndTheMainWindowUsesIt() throws Exception
   {
     String[] states = new String[2];
