@@ -99,20 +99,16 @@ public class RaidSetsTest
     Fixture.select("set_panel:!:1_0");
     assertFalse(w.Set_btnSmartApply.isEnabled());
 
-    Fixture.select("set_panel:!:0_0");
-    w.Set_rbSmartEnabled.doClick();
-    w.Set_btnSmartApply.doClick();
-    Fixture.tick(w);
-    Fixture.select("setinfo_panel:!:0");
-    Fixture.select("set_panel:!:0_0");
-    assertTrue(w.Set_rbSmartEnabled.isSelected());
-
-    w.Set_rbSmartDisabled.doClick();
-    w.Set_btnSmartApply.doClick();
-    Fixture.tick(w);
-    Fixture.select("setinfo_panel:!:0");
-    Fixture.select("set_panel:!:0_0");
-    assertTrue(w.Set_rbSmartDisabled.isSelected());
+    for (javax.swing.JRadioButton choice : new javax.swing.JRadioButton[] { w.Set_rbSmartEnabled, w.Set_rbSmartDisabled })
+    {
+      Fixture.select("set_panel:!:0_0");
+      choice.doClick();
+      w.Set_btnSmartApply.doClick();
+      Fixture.tick(w);
+      Fixture.select("setinfo_panel:!:0");
+      Fixture.select("set_panel:!:0_0");
+      assertTrue(choice.isSelected());
+    }
   }
 
   @Test
