@@ -356,7 +356,7 @@ public class siiConfiguration
 		
 					if( ( currentAdapter.cardInfo.channel[j].Flags & ( 1 << k ) ) == 0 )
 					{
-						data	+= "\t\t" + properties.getString( "SysConf_InfoDevice_NotPresent" );
+						data	+= "\t\t" + properties.getString( "SysConf_InfoDevice_NotPresent" ) + "\n";
 					} else {
 		
 						data	+= "\t\t" + properties.getString( "SysConf_InfoDevice_Type" ) + " \t";

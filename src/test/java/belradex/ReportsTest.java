@@ -43,7 +43,7 @@ public class ReportsTest
     assertEquals(4, report.split("Primary channel\n").length - 1 + report.split("Secondary channel\n").length - 1);
     for (String model : new String[] { "HD-A80", "CD-R52", "HD-B120", "HD-C160", "HD-C200" })
       assertTrue(model, report.contains("Model \t" + model + "\n"));
-    assertTrue(report.endsWith("Slave\n\t\tNot present"));
+    assertTrue(report.endsWith("Slave\n\t\tNot present\n"));
   }
 
   @Test
