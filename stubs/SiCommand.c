@@ -114,6 +114,15 @@ static int addMember(ctrl_t *c, int arr, int slot)
     return 0;
 }
 
+/* event data of a new or deleted device: channel, device, the model as identify words, low byte first */
+static void deviceData(unsigned char *d, int slot, const char *model)
+{
+    d[0] = slot / 2;
+    d[1] = slot % 2;
+    for (int k = 0; k < 40; k++)
+        d[2 + (k ^ 1)] = k < (int) strlen(model) ? model[k] : ' ';
+}
+
 /* reads the device file at the first call and again when its modification time has changed */
 static void readDevices(void)
 {
@@ -193,16 +202,12 @@ static void readDevices(void)
                             e[0] = j; e[2] = 1; e[3] = 1; e[4] = s;
                             queue(c, 3, MEMBER_DROPPED, e);
                         }
-                d[0] = s / 2; d[1] = s % 2;
-                for (k = 0; k < 40; k++)
-                    d[2 + (k ^ 1)] = k < (int) strlen(was->model) ? was->model[k] : ' ';
+                deviceData(d, s, was->model);
                 queue(c, 2, DELETED_DEVICE, d);
             }
             *was = *now;
             if (now->present) {
-                d[0] = s / 2; d[1] = s % 2;
-                for (k = 0; k < 40; k++)
-                    d[2 + (k ^ 1)] = k < (int) strlen(now->model) ? now->model[k] : ' ';
+                deviceData(d, s, now->model);
                 queue(c, 1, NEW_DEVICE, d);
             }
         }
