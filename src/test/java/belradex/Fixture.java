@@ -61,18 +61,17 @@ class Fixture
   /** Selects the tree node of that composite id, as a click on it does, and shows its panel anew. */
   static void select(String composite)
   {
-    JTree tree = MainWindow.siitreeTree.tree;
-    tree.clearSelection();
-    for (int row = 0; row < tree.getRowCount(); row++)
-    {
-      DefaultMutableTreeNode node = (DefaultMutableTreeNode) tree.getPathForRow(row).getLastPathComponent();
-      if (((SilTreeNodeInfo) node.getUserObject()).toStringComposite().equals(composite))
-      {
-        tree.setSelectionRow(row);
-        return;
-      }
-    }
-    fail("no tree node " + composite);
+    int row = row(composite);
+    if (row < 0)
+      fail("no tree node " + composite);
+    MainWindow.siitreeTree.tree.clearSelection();
+    MainWindow.siitreeTree.tree.setSelectionRow(row);
+  }
+
+  /** The row of the tree node of that composite id, or -1. */
+  static int row(String composite)
+  {
+    return java.util.Arrays.asList(tree().split(" ")).indexOf(composite);
   }
 
   /** The composite ids of the tree's nodes, in row order. */

@@ -12,8 +12,6 @@ import java.awt.datatransfer.Transferable;
 import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTargetDropEvent;
 
-import javax.swing.JTree;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -41,9 +39,7 @@ public class RaidSetsTest
 
   static Point rowOf(String composite)
   {
-    JTree tree = MainWindow.siitreeTree.tree;
-    int row = Fixture.tree().substring(0, Fixture.tree().indexOf(composite)).split(" ").length;
-    Rectangle r = tree.getRowBounds(row);
+    Rectangle r = MainWindow.siitreeTree.tree.getRowBounds(Fixture.row(composite));
     return new Point(r.x + r.width / 2, r.y + r.height / 2);
   }
 
