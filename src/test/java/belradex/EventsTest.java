@@ -4,15 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import javax.sound.sampled.AudioFileFormat;
-import javax.sound.sampled.AudioFormat;
-import javax.sound.sampled.AudioInputStream;
-import javax.sound.sampled.AudioSystem;
 import javax.swing.JOptionPane;
 
 import org.junit.Before;
@@ -74,21 +69,11 @@ public class EventsTest
     return Files.readAllLines(LOG.toPath()).stream().map(l -> l.substring(l.indexOf(" : ") + 3)).toList();
   }
 
-  /** A sound file of that many samples. */
-  static String sound(String name, int samples) throws Exception
-  {
-    File file = new File("target/" + name + ".wav");
-    AudioFormat format = new AudioFormat(8000, 16, 1, true, false);
-    AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[samples * 2]), format, samples),
-        AudioFileFormat.Type.WAVE, file);
-    return file.getAbsolutePath();
-  }
-
   @Test
   public void anEventIsLoggedShownPlayedPoppedUpAndMailed() throws Exception
   {
-    siiConfiguration.Audio_info = sound("info", 800);
-    siiConfiguration.Audio_warning = sound("warning", 1600);
+    siiConfiguration.Audio_info = "src/main/resources/media/notify.wav";
+    siiConfiguration.Audio_warning = "src/main/resources/media/ding.wav";
     siiConfiguration.Popup_configlevel = 1;
     siiConfiguration.Event_configlevel = 1;
     PLAYED.delete();
