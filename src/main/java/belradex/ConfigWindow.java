@@ -471,7 +471,7 @@ public class ConfigWindow extends JDialog implements ActionListener {
     Audio_btnInfoDisable.setBounds(new Rectangle(248, 63, 88, 20));
     Audio_btnInfoDisable.setText(siiPropertiesResources.getString("Audio_disable"));
     Audio_btnInfoDisable.addActionListener(new ConfigWindow_Audio_btnInfoDisable_actionAdapter(this));
-    Audio_btnInfoDisable.setNextFocusableComponent(Audio_btnWarnDisable);
+    Audio_btnInfoDisable.setNextFocusableComponent(Audio_tfWarnSound);
     Audio_btnWarnDisable.setBounds(new Rectangle(248, 93, 88, 20));
     Audio_btnWarnDisable.setText(siiPropertiesResources.getString("Audio_disable"));
     Audio_btnWarnDisable.addActionListener(new ConfigWindow_Audio_btnWarnDisable_actionAdapter(this));
@@ -622,13 +622,15 @@ public class ConfigWindow extends JDialog implements ActionListener {
     Notify_tfSubject.setText(localConfiguration.Notify_subject);
 
     // Notify_addrlist is one comma-separated string and must not be null here. Each piece is
-    // trimmed before it becomes a row, so "a@x, b@y" gives the rows "a@x" and "b@y".
+    // trimmed before it becomes a row and a blank piece is skipped, so "a@x, b@y, " gives the rows
+    // "a@x" and "b@y".
     StringTokenizer stAddr = new StringTokenizer(localConfiguration.Notify_addrlist,",");
     String[] addrList = new String[stAddr.countTokens()];
     DefaultListModel model = new DefaultListModel();
     int i = 0;
     while(stAddr.hasMoreTokens()) {
-      model.addElement(stAddr.nextToken().trim());
+      String addr = stAddr.nextToken().trim();
+      if (addr.length() != 0) model.addElement(addr);
     }
 
     Notify_listAddrList.setModel(model);
@@ -712,8 +714,8 @@ public class ConfigWindow extends JDialog implements ActionListener {
     localConfiguration.Notify_subject = Notify_tfSubject.getText();
 
     // The log path is rebuilt from the two fields, replacing any path Browse stored. Location
-    // "/var/log" and name "raid.log" give "/var/log/raid.log".
-    localConfiguration.Log_file = Log_tfLocation.getText() + "/" + Log_tfName.getText();
+    // "/var/log" and name "raid.log" give "/var/log/raid.log"; an empty location gives the name alone.
+    localConfiguration.Log_file = (Log_tfLocation.getText().length() == 0 ? "" : Log_tfLocation.getText() + "/") + Log_tfName.getText();
 
     // This is the owner frame given to the constructor, which is where localConfiguration came
     // from. The local variable hides the mW field.
@@ -814,8 +816,12 @@ public class ConfigWindow extends JDialog implements ActionListener {
       if(result==chooser.CANCEL_OPTION) return;
       try {
         // renameTo moves the log away, so Log_file no longer exists afterwards. renameTo signals
-        // failure only through its return value; the catches handle just the thrown cases.
-        file.renameTo(chooser.getSelectedFile());
+        // failure only through its return value, which ends the backup here; the catches handle
+        // just the thrown cases.
+        if (!file.renameTo(chooser.getSelectedFile())) {
+          System.out.println(" Error during file backup");
+          return;
+        }
       }
       catch(NullPointerException ex) {
         System.out.println(" Error during file backup");

@@ -650,7 +650,7 @@ siiSprintf.sprintf(fmt, new Object[]{
                                         else if (currentAdapter.eventsInfo.eventData[j].EventGuid.compareTo(ArrayBusResetedEventGUID))
                                         {
                                                 System.out.println("Bus was reset"); 
-                                                fmt = siiPropertiesResources.getString("Log_Format_UltraModeEventGUID");
+                                                fmt = siiPropertiesResources.getString("Log_Format_ArrayBusResetedEventGUID");
                                                 Data = siiSprintf.sprintf(fmt, new Object[]{new Integer(cData[0]),
                             new Integer(evStr.ControllerId)} );                             
                                         }

@@ -1471,11 +1471,13 @@ public class MainWindow extends JFrame
         out.print(siiConfiguration.siiConfiguration_System(this,globalAdapterVector));
         // With autoflush on, PrintWriter only flushes on println, printf and format, not on print.
         // checkError flushes the stream before reporting, so this call is what pushes the text to
-        // the file.
+        // the file. The file is closed either way.
         if (out.checkError()) {
             System.out.println("Error of write data to : "+file);
+            out.close();
             return;
         }
+        out.close();
         return;
 
     }
@@ -1676,14 +1678,13 @@ public class MainWindow extends JFrame
                 ((adapterClass) MainWindow.globalAdapterVector.get(i));
             for (j = 0; j < currentAdapter.eventsInfo.EventCount; j++) 
             {
-                // Severities are OR-ed together, not compared. Events of severity 1 and 2 combine
-                // to 3, which passes the error threshold below.
-                Severity |= currentAdapter.eventsInfo.eventData[j].Severity;
+                // The highest severity is kept. Events of severity 1 and 2 give 2, a warning.
+                Severity = Math.max(Severity, currentAdapter.eventsInfo.eventData[j].Severity);
             }
         }
         // Checks run from error down to info, and the first matching enabled sound returns. At
-        // most one sound plays. If the error sound is "disabled", a combined value of 3 still
-        // matches the warning check.
+        // most one sound plays. If the error sound is "disabled", an error still matches the
+        // warning check.
         if (!siiConfiguration.Audio_error.equalsIgnoreCase("disabled"))
         {
             if (Severity >= 3) 
@@ -1726,10 +1727,8 @@ public class MainWindow extends JFrame
                 ((adapterClass) MainWindow.globalAdapterVector.get(i));
             for (j = 0; j < currentAdapter.eventsInfo.EventCount; j++) 
             {
-                // Each event is counted according to the running OR of all events so far, not by
-                // its own severity. Events of severity 1 then 2 produce running values 1 then 3,
-                // which are counted in sevLevels[0] and sevLevels[2].
-                Severity |= currentAdapter.eventsInfo.eventData[j].Severity;
+                // Each event is counted by its own severity: 3 error, 2 warning, 1 information.
+                Severity = currentAdapter.eventsInfo.eventData[j].Severity;
                 if (Severity == 3)
                     sevLevels[2]++;
                 if (Severity == 2)
@@ -1813,8 +1812,8 @@ public class MainWindow extends JFrame
                 ((adapterClass) MainWindow.globalAdapterVector.get(i));
             for (j = 0; j < currentAdapter.eventsInfo.EventCount; j++) 
             {
-                // Buckets are chosen from the running OR value, as in eventsPopup.
-                Severity |= currentAdapter.eventsInfo.eventData[j].Severity;
+                // Buckets are chosen from each event's own severity, as in eventsPopup.
+                Severity = currentAdapter.eventsInfo.eventData[j].Severity;
                 if (Severity == 3)
                     sevLevels[2]++;
                 if (Severity == 2)

@@ -236,16 +236,16 @@ public class displayData
                 if (mW.Device_cbSmartChangeMode.getItemCount() != 0) mW.Device_cbSmartChangeMode.removeAllItems();
                 // The mode list length follows the ATA version. For versions above 2, channel flag
                 // 0x4 gives mode = version + 8 and its absence gives version + 6; for version 2 or
-                // below, mode = version + 5. mode + 2 items are added, so version 6 with the flag
-                // gives 16 items (Default to UDMA6), and version 2 gives 9 items (Default to
-                // MDMA1).
+                // below, mode = version + 5. mode + 2 items are added, at most the 16 of objMode, so
+                // version 6 with the flag gives 16 items (Default to UDMA6), and version 2 gives 9
+                // items (Default to MDMA1).
                 mode = device.verATA;
                if( mode > 2 )
                {if ((chan.Flags & 0x4) != 0 ) mode += 8;
                 else mode += 6;
                }
                 else mode += 5;
-               for(int i=0; i < mode + 2; i++) mW.Device_cbSmartChangeMode.addItem(objMode[i]);
+               for(int i=0; i < mode + 2 && i < objMode.length; i++) mW.Device_cbSmartChangeMode.addItem(objMode[i]);
                siiParameters params = new siiParameters();
                int DriverType = ((adapterClass) MainWindow.globalAdapterVector.get(adapterIndex)).cardInfo.DriverType;
                int transMode = params.getTransferMode(DriverType, adapterIndex, channelIndex * 2 + deviceIndex);

@@ -150,7 +150,7 @@ public class siiConfiguration
 
 		try {
 			prop.load( in );
-		} catch( IOException ex ) { System.out.println( "Error occured for read file: " + siiConfigurationFile ); return; }
+		} catch( IOException ex ) { System.out.println( "Error occured for read file: " + siiConfigurationFile ); try { in.close(); } catch( IOException e ) {} return; }
 
 		// A key missing from the file gets the default given here, which is not always the Init
 		// value: Event_configlevel falls back to 0 rather than 1, Popup_configlevel to 0 rather
@@ -248,7 +248,7 @@ public class siiConfiguration
 			// store escapes special characters and writes the comment line plus a timestamp line
 			// ahead of the keys.
 			prop.store( out, "Configuration parameters" );
-		} catch( IOException ex ) { System.out.println( "Error occured for read file: " + fileName ); return; }
+		} catch( IOException ex ) { System.out.println( "Error occured for read file: " + fileName ); try { out.close(); } catch( IOException e ) {} return; }
 
 		//-----------------------------------------------
 		// Closing file

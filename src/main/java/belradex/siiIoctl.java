@@ -841,12 +841,12 @@ public class siiIoctl{
 	{
 		long convInt = 0;
 
-		// Same little-endian order as convByteArrToInt. Each shifted term is computed as an int
-		// before it is added to the long.
+		// Same little-endian order as convByteArrToInt. The top byte is shifted as a long, so a
+		// value of 0x80000000 or more stays positive.
 		convInt +=   unsignedByteToInt(bArr[Offset])   << 0;
 		convInt +=   unsignedByteToInt(bArr[Offset+1]) << 8;
 		convInt +=   unsignedByteToInt(bArr[Offset+2]) << 16;
-		convInt +=   unsignedByteToInt(bArr[Offset+3]) << 24;
+		convInt +=   (long) unsignedByteToInt(bArr[Offset+3]) << 24;
 		
 		return convInt;
 	}

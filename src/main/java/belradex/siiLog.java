@@ -60,6 +60,7 @@ import java.util.Date;
       catch (IOException e)
       {
         System.out.println("Unable to write to: " + siiConfiguration.Log_file);
+        try { bw.close(); } catch (IOException e2) { }
       }
     }
   }

@@ -28,7 +28,8 @@ public class siiParameters
 
   /**
    * Modes of the four devices of one card, indexed by deviceNumber; 65535 is the fill value. The
-   * array is kept between calls, so slots not read from the file keep values from an earlier call.
+   * array is kept between calls; saveParameters starts it anew, so a new entry gets no modes of an
+   * earlier call.
    */
   private int[] defaultModes = { 65535, 65535, 65535, 65535 };
   private String configFile;
@@ -69,6 +70,7 @@ public class siiParameters
     String buffer = new String();
 
     RecreateNames(DriverType);
+    this.defaultModes = new int[] { 65535, 65535, 65535, 65535 };
     try
     {
       if (inFile.createNewFile()) {
@@ -123,7 +125,7 @@ public class siiParameters
     try
     {
       // No alias line: append the alias and a new options line. The other three slots take
-      // whatever defaultModes holds.
+      // the fill value.
       if (buffer.indexOf(this.aliasName) == -1)
       {
         this.defaultModes[deviceNumber] = Mode;
@@ -230,13 +232,15 @@ public class siiParameters
 
     out.print(buffer);
 
-    // checkError also flushes the pending text before reporting.
+    // checkError also flushes the pending text before reporting. The file is closed either way.
     if (out.checkError())
     {
       System.out.println("Error of write data to : " + this.configFile);
+      out.close();
       return -3;
     }
 
+    out.close();
     return 0;
   }
 

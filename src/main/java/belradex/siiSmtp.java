@@ -30,8 +30,8 @@ import sun.net.smtp.SmtpClient;
     }
 
     /**
-     * Opens a new connection per call. Returns 0 on success, -1 at the first failing step. The
-     * subject is kept in the static field.
+     * Opens a new connection per call and closes it again. Returns 0 on success, -1 at the first
+     * failing step. The subject is kept in the static field.
      */
     public static int SendMail(String Subject, String message)
     {
@@ -57,6 +57,7 @@ import sun.net.smtp.SmtpClient;
       catch (IOException ie)
       {
         System.out.println("Unable to send 'FROM' information to SMTP server");
+        try { siiSmtpClient.closeServer(); } catch (IOException e) { }
         return -1;
       }
 
@@ -67,6 +68,7 @@ import sun.net.smtp.SmtpClient;
       catch (IOException ie)
       {
         System.out.println("Unable to send 'TO' information to SMTP server");
+        try { siiSmtpClient.closeServer(); } catch (IOException e) { }
         return -1;
       }
 
@@ -98,6 +100,7 @@ import sun.net.smtp.SmtpClient;
       catch (IOException ie)
       {
         System.out.println("Unable to send 'MESSAGE BODY' information to SMTP server");
+        try { siiSmtpClient.closeServer(); } catch (IOException e) { }
         return -1;
       }
       try

@@ -37,9 +37,9 @@ class siiSplashWindow extends JWindow
 
     setSize(new Dimension(labelSize.width + 2, labelSize.height + 2));
 
-    // Adds the frame location to a screen-centered position, so it is centered only when the frame
-    // is at 0,0. Example: screen 1024x768, image 400x300, frame at 0,0 gives 312,234.
-    setLocation(loc.x + (screenSize.width - labelSize.width) / 2, loc.y + (screenSize.height - labelSize.height) / 2);
+    // Centered on the screen wherever the frame is. Example: screen 1024x768, image 400x300 gives
+    // 312,234.
+    setLocation((screenSize.width - labelSize.width) / 2, (screenSize.height - labelSize.height) / 2);
 
     addMouseListener(new MouseAdapter()
     {

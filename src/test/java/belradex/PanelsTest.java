@@ -66,6 +66,13 @@ public class PanelsTest
     assertEquals("Default", w.Device_cbSmartChangeMode.getSelectedItem());
     assertEquals("332e", w.Device_tableIdentifyData.getValueAt(2, 8));
 
+    // a drive of ATA/ATAPI 7 on the 80-wire cable lists the same 16 modes
+    deviceClass drive = ((adapterClass) MainWindow.globalAdapterVector.get(0)).devInfo.device[3];
+    drive.verATA = 7;
+    displayData.DEVICE(w, 0, 1, 1);
+    drive.verATA = 6;
+    assertEquals(16, w.Device_cbSmartChangeMode.getItemCount());
+
     Fixture.select("device_panel:!:0_1_0");
     assertEquals("CD-R52", w.Device_tfModelNum.getText());
     assertEquals("CD-ROM", w.Device_tfMediaType.getText());

@@ -88,6 +88,9 @@ public class SettingsTest
     assertEquals("Report", ini.getProperty("Email_subject"));
     assertEquals("Events", ini.getProperty("Notify_subject"));
     assertEquals("b@localhost, ", ini.getProperty("Notify_addrlist"));
+    ConfigWindow again = new ConfigWindow(w);
+    assertEquals(1, again.Notify_listAddrList.getModel().getSize());
+    again.dispose();
     assertEquals("3", ini.getProperty("Event_configlevel"));
     assertEquals("1", ini.getProperty("Popup_configlevel"));
     assertEquals("1", ini.getProperty("Log_flag"));

@@ -108,5 +108,8 @@ public class TransferModeTest
     assertEquals(9, params.getTransferMode(1, 1, 0));
     assertEquals(4, params.getTransferMode(1, 1, 3));
     assertEquals(65535, params.getTransferMode(1, 2, 0));
+    // a card with no entry yet gets none of the modes read before
+    assertEquals(0, params.saveParameters(1, 2, 1, 7));
+    assertTrue(Files.readString(CONF.toPath()).contains(" sii6512x2=65535,7,65535,65535\n"));
   }
 }
