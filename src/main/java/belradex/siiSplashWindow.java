@@ -32,7 +32,6 @@ class siiSplashWindow extends JWindow
     Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
     Dimension labelSize = l.getPreferredSize();
     Dimension frameSize = f.getSize();
-    Point loc = f.getLocation();
     Point labelLoc = getLocation();
 
     setSize(new Dimension(labelSize.width + 2, labelSize.height + 2));
