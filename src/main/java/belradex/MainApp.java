@@ -36,8 +36,8 @@ public class MainApp
     new siiSplashWindow(siiPropertiesResources.getString("toolImagePath") + "splash.gif", frame, 3000);
 
     // event poll
-    new Timer(2000, new MainWindow$1(frame)).start();
+    new Timer(2000, new EventsPollListener(frame)).start();
     // redraw of the set shown, while changePanels runs siiTimer2
-    frame.siiTimer2.addActionListener(new MainWindow$2(frame));
+    frame.siiTimer2.addActionListener(new SetRedrawListener(frame));
   }
 }

@@ -340,7 +340,7 @@ public class MainWindow extends JFrame
     });
     /**
      * This timer is started and stopped only by changePanels and runs only while a set panel is
-     * shown. Swing timers fire on the event dispatch thread. Its handler, MainWindow$2, redraws
+     * shown. Swing timers fire on the event dispatch thread. Its handler, SetRedrawListener, redraws
      * the set shown and keeps the tab the user chose; MainApp adds it.
      */
     Timer siiTimer2 = new Timer(3000, null);
@@ -1331,7 +1331,7 @@ public class MainWindow extends JFrame
         panelSET.add(tpSetTabArea, null);
 
         // Drag and Drop
-        new DropTarget(Set_listMembersList, new DropDeviceListener2(Set_listMembersList));
+        new DropTarget(Set_listMembersList, new MembersListDropListener(Set_listMembersList));
     }
 
     // Main panel action (triggered by tree object)

@@ -59,7 +59,7 @@ public class EventsTest
       popup[1] = String.valueOf(pane.getMessageType());
       Fixture.press(d, "OK");
     });
-    new MainWindow$1(w).actionPerformed(null);
+    new EventsPollListener(w).actionPerformed(null);
     answer.interrupt();
   }
 

@@ -34,7 +34,7 @@ class Fixture
     prepare();
     MainWindow window = new MainWindow();
     window.setVisible(true);
-    window.siiTimer2.addActionListener(new MainWindow$2(window));
+    window.siiTimer2.addActionListener(new SetRedrawListener(window));
     return window;
   }
 

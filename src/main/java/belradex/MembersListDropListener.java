@@ -16,11 +16,11 @@ import javax.swing.tree.DefaultMutableTreeNode;
  * Drop target for a list: the destination set comes from the tree's current selection, not from
  * where the drop lands.
  */
-class DropDeviceListener2 implements DropTargetListener {
+class MembersListDropListener implements DropTargetListener {
 
   private JList list;
 
-  public DropDeviceListener2(JList jlist) {
+  public MembersListDropListener(JList jlist) {
     list = jlist;
   }
 

@@ -5,12 +5,12 @@ import java.awt.event.ActionListener;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 
-class MainWindow$2 implements ActionListener {
+class SetRedrawListener implements ActionListener {
   // Timer handler that reads the RIO data from the adapters and
   // refreshes the set panel of the node selected in the tree.
   private final MainWindow mainWindow;
 
-  MainWindow$2(MainWindow mainWindow) {
+  SetRedrawListener(MainWindow mainWindow) {
     this.mainWindow = mainWindow;
   }
 

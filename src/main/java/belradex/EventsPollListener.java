@@ -3,14 +3,14 @@ package belradex;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class MainWindow$1 implements ActionListener {
+class EventsPollListener implements ActionListener {
   
   // Timer handler that polls the adapters for events and dispatches
   // them to the log file, sound, popup and e-mail notification.
 
          private final MainWindow mainWindow;
 
-        MainWindow$1(MainWindow mainWindow) {
+        EventsPollListener(MainWindow mainWindow) {
           this.mainWindow = mainWindow;
         }
 
