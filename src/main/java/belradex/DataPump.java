@@ -234,11 +234,11 @@ ArrayInfo[j]);
         i = 0;
         byte    cData[];
         Count = adapterVector.size();
-        String Data = new String();
+        String Data;
         int EventCount = 0;
         
         {// allways
-            String fmt = new String();
+            String fmt;
 
             for(i = 0; i < Count ; i++)
             {
@@ -256,35 +256,35 @@ ArrayInfo[j]);
                     cData = currentAdapter.eventsInfo.eventData[j].cData;
                     eventStructure evStr = currentAdapter.eventsInfo.eventData[j]; //for shorter notation
 
-                    // compareTo here yields a boolean match, and the first matching GUID wins.
-                    if (currentAdapter.eventsInfo.eventData[j].EventGuid.compareTo(RAID_MEMBER_DROPPED_EVENT))
+                    // The first matching GUID wins.
+                    if (currentAdapter.eventsInfo.eventData[j].EventGuid.matches(RAID_MEMBER_DROPPED_EVENT))
                     {
                         fmt = siiPropertiesResources.getString("Log_Format_RAID_MEMBER_DROPPED_EVENT");
                         String text;
                         // Resource keys are built from the signed byte value. A status byte of
                         // 0xC8 gives the key "Log_EventStatus-56", not "Log_EventStatus200". A key
                         // missing from the resources falls back to Log_EventStatus255.
-                        if(((String)siiPropertiesResources.getString("Log_EventStatus" +
-cData[3])).equals(siiPropertiesResources.notFound))
+                        if(siiPropertiesResources.getString("Log_EventStatus" +
+cData[3]).equals(siiPropertiesResources.notFound))
                         {
-                            text = new String((String)siiPropertiesResources.getString("Log_EventStatus255") );
+                            text = siiPropertiesResources.getString("Log_EventStatus255");
                         }
                         else
                         {
-                            text = new String((String)siiPropertiesResources.getString("Log_EventStatus" + cData[3]));
+                            text = siiPropertiesResources.getString("Log_EventStatus" + cData[3]);
                         }
                         // The argument order must match the placeholders in
                         // Log_Format_RAID_MEMBER_DROPPED_EVENT. cData[0] is passed unmasked, so
                         // bytes 0x80 to 0xFF come out as -128 to -1. The location lookup has no
                         // notFound fallback.
                         Data = siiSprintf.sprintf(fmt, new Object[]{new Integer(cData[0]),
-                        new String((String)siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[4])),
+                        siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[4]),
                         new Integer(evStr.ControllerId), 
-                        new String((String)siiPropertiesResources.getString("Log_EventErrorType" + cData[2])),
+                        siiPropertiesResources.getString("Log_EventErrorType" + cData[2]),
                         text}
                         );
                     }
-                    else if (currentAdapter.eventsInfo.eventData[j].EventGuid.compareTo(RAID_MEMBER_ERROR_EVENT))
+                    else if (currentAdapter.eventsInfo.eventData[j].EventGuid.matches(RAID_MEMBER_ERROR_EVENT))
                     {
                         // cData[3] selects the error kind. Kinds 1 and 2 carry a status and a CDB,
                         // kind 4 carries a code at offset 4 and a value at offset 8, and any other
@@ -292,16 +292,16 @@ cData[3])).equals(siiPropertiesResources.notFound))
                         if(cData[3] == 1) // Controller error
                         {
                             String text;
-                            if(((String)siiPropertiesResources.getString("Log_EventStatus" +
-cData[5])).equals(siiPropertiesResources.notFound))
+                            if(siiPropertiesResources.getString("Log_EventStatus" +
+cData[5]).equals(siiPropertiesResources.notFound))
                             {
-                                text = new String((String)siiPropertiesResources.getString("Log_EventStatus255") );
+                                text = siiPropertiesResources.getString("Log_EventStatus255");
                             }
                             else
                             {
-                                text = new String((String)siiPropertiesResources.getString("Log_EventStatus" + cData[5]));
+                                text = siiPropertiesResources.getString("Log_EventStatus" + cData[5]);
                             }
-                            String cdb = new String();
+                            String cdb;
                             // The first CDB byte, cData[6], also picks how many bytes are printed.
                             // A value of 0 gives 6 bytes (cData[6..11]), 1 gives 10
                             // (cData[6..15]), and any other value gives 12 (cData[6..17]). The
@@ -339,9 +339,9 @@ cData[5])).equals(siiPropertiesResources.notFound))
                             // it twice.
                             Data = siiSprintf.sprintf(fmt, 
                                                         new Object[]{text,
-                                        new String((String)siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[2])),
+                                        siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[2]),
                                                 new Integer(evStr.ControllerId), 
-                                        new String((String)siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[2])),
+                                        siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[2]),
                                         cdb
                                         }
                             );
@@ -349,17 +349,17 @@ cData[5])).equals(siiPropertiesResources.notFound))
                         else if(cData[3] == 2) // SCSI error
                         {
                             String text;
-                            if(((String)siiPropertiesResources.getString("Log_EventStatus" +
-cData[4])).equals(siiPropertiesResources.notFound))
+                            if(siiPropertiesResources.getString("Log_EventStatus" +
+cData[4]).equals(siiPropertiesResources.notFound))
                             {
-                                text = new String((String)siiPropertiesResources.getString("Log_EventSenseKey255") );
+                                text = siiPropertiesResources.getString("Log_EventSenseKey255");
                             }
                             else
                             {
-                                text = new String((String)siiPropertiesResources.getString("Log_EventSenseKey" + cData[4]));
+                                text = siiPropertiesResources.getString("Log_EventSenseKey" + cData[4]);
                             }
 
-                            String cdb = new String();
+                            String cdb;
                             // The same length rule applies as for the controller error, shifted to
                             // start at cData[11]. A value of 0 prints cData[11..16], 1 prints
                             // cData[11..20], and other values print cData[11..22]. The signed and
@@ -399,9 +399,9 @@ cData[4])).equals(siiPropertiesResources.notFound))
                             Data = siiSprintf.sprintf(fmt,
                                                         new Object[]{
                                         text,
-                                        new String((String)siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[2])),
+                                        siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[2]),
                                                     new Integer(evStr.ControllerId), 
-                                        new String((String)siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[2])),
+                                        siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[2]),
                                         new Integer(cData[4] & 0xFF),
                                         new Integer(cData[9] & 0xFF),
                                         new Integer(cData[10] & 0xFF),
@@ -417,17 +417,17 @@ cData[4])).equals(siiPropertiesResources.notFound))
                             // Both the code at offset 4 and the value at offset 8 go through
                             // siiIoctl.convByteArrToInt, so their byte order is whatever that
                             // method uses.
-                            long llll = siiIoctl.convByteArrToInt(cData, 4);
-                            if(llll == 1) // K_BBR_RPLC_ATTEMPT;
+                            int bbrCode = siiIoctl.convByteArrToInt(cData, 4);
+                            if(bbrCode == 1) // K_BBR_RPLC_ATTEMPT;
                             {
                                 fmt = siiPropertiesResources.getString("Log_Format_RIO_K_BBR_RPLC_ATTEMPT");
                                 Data = siiSprintf.sprintf(fmt, new Object[]{
                                 new Integer(siiIoctl.convByteArrToInt(cData, 8)),
-                                                    new String((String)siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[2])), 
+                                                    siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[2]), 
                                                     new Integer(evStr.ControllerId)
                                 });
                             }
-                            else if(llll == 2) // K_BBR_RPLC_FAILED;
+                            else if(bbrCode == 2) // K_BBR_RPLC_FAILED;
                             {
                                 // The FAILED formats take location, controller, value. The ATTEMPT
                                 // and SUCCESS formats take value, location, controller. Each
@@ -436,48 +436,48 @@ cData[4])).equals(siiPropertiesResources.notFound))
                                 Data =
 siiSprintf.sprintf(fmt,new Object[]{
 
-                                    new String((String)siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[2])),
+                                    siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[2]),
                                                     new Integer(evStr.ControllerId), 
                                     new Integer(siiIoctl.convByteArrToInt(cData, 8))
                                         });
                             }
-                            else if(llll == 3) // K_BBR_RPLC_SUCCESS; 
+                            else if(bbrCode == 3) // K_BBR_RPLC_SUCCESS; 
                             {
                                 fmt = siiPropertiesResources.getString("Log_Format_RIO_K_BBR_RPLC_SUCCESS");
                                 Data =
 siiSprintf.sprintf(fmt, new Object[]{
                                 new Integer(siiIoctl.convByteArrToInt(cData, 8)),
-                                                    new String((String)siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[2])), 
+                                                    siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[2]), 
                                                     new Integer(evStr.ControllerId)
                                 });
                             }
-                            else if(llll == 4) // K_BBR_FLAG_ATTEMPT;
+                            else if(bbrCode == 4) // K_BBR_FLAG_ATTEMPT;
                             {
                                 fmt = siiPropertiesResources.getString("Log_Format_RIO_K_BBR_FLAG_ATTEMPT");
                                 Data =
 siiSprintf.sprintf(fmt,new Object[]{
                                     new Integer(siiIoctl.convByteArrToInt(cData, 8)),
-                                                    new String((String)siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[2])), 
+                                                    siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[2]), 
                                                     new Integer(evStr.ControllerId)
                                     });
                             }
-                            else if(llll == 5) // K_BBR_FLAG_FAILED;
+                            else if(bbrCode == 5) // K_BBR_FLAG_FAILED;
                             {
                                 fmt = siiPropertiesResources.getString("Log_Format_RIO_K_BBR_FLAG_FAILED");
                                 Data =
 siiSprintf.sprintf(fmt, new Object[]{
-                            new String((String)siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[2])),
+                            siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[2]),
                                                 new Integer(evStr.ControllerId), 
                                 new Integer(siiIoctl.convByteArrToInt(cData, 8))
                                                     });
                             }
-                            else if(llll == 6) // K_BBR_FLAG_SUCCESS
+                            else if(bbrCode == 6) // K_BBR_FLAG_SUCCESS
                             {
                                 fmt = siiPropertiesResources.getString("Log_Format_RIO_K_BBR_FLAG_SUCCESS");
                                 Data =
 siiSprintf.sprintf(fmt,new Object[]{
                                 new Integer(siiIoctl.convByteArrToInt(cData, 8)),
-                                                    new String((String)siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[2])), 
+                                                    siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[2]), 
                                                     new Integer(evStr.ControllerId)
                                 });
                             }
@@ -486,9 +486,9 @@ siiSprintf.sprintf(fmt,new Object[]{
                                 fmt = siiPropertiesResources.getString("Log_Format_RIO_K_BBR_Default");
                                 Data =
 siiSprintf.sprintf(fmt, new Object[]{
-                                new Integer((int)llll),
+                                new Integer(bbrCode),
                                                     new Integer(siiIoctl.convByteArrToInt(cData, 8)),
-                                                    new String((String)siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[2])), 
+                                                    siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[2]), 
                                                     new Integer(evStr.ControllerId)
                                 });
                             }
@@ -501,36 +501,36 @@ siiSprintf.sprintf(fmt, new Object[]{
                             Data =
 siiSprintf.sprintf(fmt, new Object[]{
                             new Integer(cData[3] & 0xFF),
-                                                new String((String)siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[2])), 
+                                                siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[2]), 
                                                 new Integer(evStr.ControllerId)
                             });
                         }
                     } 
-                    else if (currentAdapter.eventsInfo.eventData[j].EventGuid.compareTo(RAID_MEMBER_REMOVED_EVENT))
+                    else if (currentAdapter.eventsInfo.eventData[j].EventGuid.matches(RAID_MEMBER_REMOVED_EVENT))
                     {
                         // Location comes from cData[2] here, but from cData[1] for an added
                         // member.
                         fmt = siiPropertiesResources.getString("Log_Format_RAID_MEMBER_REMOVED_EVENT");
                         Data = siiSprintf.sprintf(fmt, 
-                                new Object[]{new String((String)siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[2])),
+                                new Object[]{siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[2]),
                                 new Integer(cData[0] & 0xFF), 
                                 new Integer(evStr.ControllerId)
                                 }
                         );
 
                     }
-                    else if (currentAdapter.eventsInfo.eventData[j].EventGuid.compareTo(RAID_MEMBER_ADDED_EVENT))
+                    else if (currentAdapter.eventsInfo.eventData[j].EventGuid.matches(RAID_MEMBER_ADDED_EVENT))
                     {
                         fmt = siiPropertiesResources.getString("Log_Format_RAID_MEMBER_ADDED_EVENT");
                         Data =
 siiSprintf.sprintf(fmt, new Object[]{
-                            new String((String)siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[1])),
+                            siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[1]),
                                                 new Integer(cData[0] & 0xFF), 
                                                 new Integer(evStr.ControllerId)
                                 }
                         );
                     }
-                    else if (currentAdapter.eventsInfo.eventData[j].EventGuid.compareTo(RAID_REBUILD_EVENT))
+                    else if (currentAdapter.eventsInfo.eventData[j].EventGuid.matches(RAID_REBUILD_EVENT))
                     {
                         // Statuses 1 and 5 each have their own format, chosen by appending the
                         // status to the key ("Log_Format_RAID_REBUILD_EVENT1" or
@@ -541,7 +541,7 @@ siiSprintf.sprintf(fmt, new Object[]{
                             fmt = siiPropertiesResources.getString("Log_Format_RAID_REBUILD_EVENT"+ cData[2]);
                             Data = siiSprintf.sprintf(fmt, new Object[]{
                                 new Integer(cData[0] & 0xFF),
-                                new String((String)siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[3])),
+                                siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[3]),
                                 new Integer(evStr.ControllerId)
                                 }
                             );
@@ -551,7 +551,7 @@ siiSprintf.sprintf(fmt, new Object[]{
                         
                             fmt = siiPropertiesResources.getString("Log_Format_RAID_REBUILD_EVENT0");
                             Data = siiSprintf.sprintf(fmt, new Object[]{ new Integer(cData[2] & 0xFF),
-                            new String((String)siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[3])),
+                            siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[3]),
                             new Integer(cData[0] & 0xFF),
                             new Integer(evStr.ControllerId)});
                         }
@@ -560,7 +560,7 @@ siiSprintf.sprintf(fmt, new Object[]{
                         // rebuilds it several times.
                         MainWindow.siitreeTree.RecreateTree();
                     }
-                    else if (currentAdapter.eventsInfo.eventData[j].EventGuid.compareTo(RAID_HOT_SPARE_EVENT))
+                    else if (currentAdapter.eventsInfo.eventData[j].EventGuid.matches(RAID_HOT_SPARE_EVENT))
                     {
                         // In every branch below, cData[0] is the spare action code and cData[1] is
                         // the location.
@@ -568,13 +568,13 @@ siiSprintf.sprintf(fmt, new Object[]{
                         {
                             fmt = siiPropertiesResources.getString("Log_Format_RIO_K_SPARE_CODE_CREATE");
                             Data = siiSprintf.sprintf(fmt, new Object[]{ new Integer(evStr.ControllerId),
-                            new String((String)siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[1]))});
+                            siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[1])});
                         }
                         else if (cData[0] == 2 ) // Delete
                         {
                             fmt = siiPropertiesResources.getString("Log_Format_RIO_K_SPARE_CODE_DELETE");
                             Data = siiSprintf.sprintf(fmt, new Object[]{ new Integer(evStr.ControllerId),
-                            new String((String)siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[1]))});
+                            siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[1])});
                         }
                         else if (cData[0] == 3 ) // ADDED TO HOT SPARE SET
                         {
@@ -582,7 +582,7 @@ siiSprintf.sprintf(fmt, new Object[]{
                             Data = siiSprintf.sprintf(fmt, new Object[]{ new Integer(cData[2] & 0xFF),
                             new Integer(cData[3] & 0xFF),
                             new Integer(evStr.ControllerId),
-                            new String((String)siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[1]))});
+                            siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[1])});
                         }
                         else if (cData[0] == 4 ) // TO SMALL ERROR
                         {
@@ -590,7 +590,7 @@ siiSprintf.sprintf(fmt, new Object[]{
                             Data = siiSprintf.sprintf(fmt, new Object[]{
                             new Integer(cData[2] & 0xFF),
                             new Integer(evStr.ControllerId),
-                            new String((String)siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[1]))}
+                            siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[1])}
                             );
                         }
                         else
@@ -599,13 +599,13 @@ siiSprintf.sprintf(fmt, new Object[]{
                             Data = siiSprintf.sprintf(fmt, new Object[]{new Integer(cData[0] & 0xFF),
                             new Integer(cData[2] & 0xFF),
                             new Integer(cData[3] & 0xFF),
-                            new String((String)siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[1])),
+                            siiPropertiesResources.getString("pSetSet_RaidLocation" + cData[1]),
                             new Integer(evStr.ControllerId)} );
                         }
                         MainWindow.siitreeTree.RecreateTree();
 
                     }
-                                        else if (currentAdapter.eventsInfo.eventData[j].EventGuid.compareTo(NewDeviceEventGUID))
+                                        else if (currentAdapter.eventsInfo.eventData[j].EventGuid.matches(NewDeviceEventGUID))
                                         {
                                                 System.out.println("New device detected");
                                                 fmt = siiPropertiesResources.getString("Log_Format_NewDeviceEventGUID");
@@ -615,39 +615,39 @@ siiSprintf.sprintf(fmt, new Object[]{
                                                 // a line to standard output.
                                                 byte deviceNum = getDriveNum(cData);
                                                 String modelName = getModelName(cData);
-                                                Data = siiSprintf.sprintf(fmt, new Object[]{new String((String)siiPropertiesResources.getString("pSetSet_RaidLocation" + deviceNum)),
+                                                Data = siiSprintf.sprintf(fmt, new Object[]{siiPropertiesResources.getString("pSetSet_RaidLocation" + deviceNum),
                             new Integer(evStr.ControllerId), modelName } );
                                         }
-                                        else if (currentAdapter.eventsInfo.eventData[j].EventGuid.compareTo(DeletedDeviceEventGUID))
+                                        else if (currentAdapter.eventsInfo.eventData[j].EventGuid.matches(DeletedDeviceEventGUID))
                                         {
                                                 System.out.println("Device was removed");
                                                 fmt = siiPropertiesResources.getString("Log_Format_DeletedDeviceEventGUID");
                                                 byte deviceNum = getDriveNum(cData);
                                                 String modelName = getModelName(cData);
-                                                Data = siiSprintf.sprintf(fmt, new Object[]{new String((String)siiPropertiesResources.getString("pSetSet_RaidLocation" + deviceNum)),
+                                                Data = siiSprintf.sprintf(fmt, new Object[]{siiPropertiesResources.getString("pSetSet_RaidLocation" + deviceNum),
                             new Integer(evStr.ControllerId), modelName } );                                 
                                         }
-                                        else if (currentAdapter.eventsInfo.eventData[j].EventGuid.compareTo(DeviceChangedEventGUID))
+                                        else if (currentAdapter.eventsInfo.eventData[j].EventGuid.matches(DeviceChangedEventGUID))
                                         {
                                                 System.out.println("Device was changed");
                                                 fmt = siiPropertiesResources.getString("Log_Format_DeviceChangedEventGUID");
                                                 byte deviceNum = getDriveNum(cData);
                                                 String modelName = getModelName(cData);
-                                                Data = siiSprintf.sprintf(fmt, new Object[]{new String((String)siiPropertiesResources.getString("pSetSet_RaidLocation" + deviceNum)),
+                                                Data = siiSprintf.sprintf(fmt, new Object[]{siiPropertiesResources.getString("pSetSet_RaidLocation" + deviceNum),
                             new Integer(evStr.ControllerId), modelName } );                                 
                                         }
-                                        else if (currentAdapter.eventsInfo.eventData[j].EventGuid.compareTo(UltraModeEventGUID))
+                                        else if (currentAdapter.eventsInfo.eventData[j].EventGuid.matches(UltraModeEventGUID))
                                         {
                                                 System.out.println("Device xfer mode was changed");
                                                 fmt = siiPropertiesResources.getString("Log_Format_UltraModeEventGUID");
                                                 byte deviceNum = getDriveNum(cData);
                                                 // cData[2] and cData[3] are passed signed, so values
                                                 // of 0x80 and above print negative.
-                                                Data = siiSprintf.sprintf(fmt, new Object[]{new String((String)siiPropertiesResources.getString("pSetSet_RaidLocation" + deviceNum)),
+                                                Data = siiSprintf.sprintf(fmt, new Object[]{siiPropertiesResources.getString("pSetSet_RaidLocation" + deviceNum),
                             new Integer(evStr.ControllerId), 
                             new Integer(cData[2]), new Integer(cData[3]) } );                               
                                         }
-                                        else if (currentAdapter.eventsInfo.eventData[j].EventGuid.compareTo(ArrayBusResetedEventGUID))
+                                        else if (currentAdapter.eventsInfo.eventData[j].EventGuid.matches(ArrayBusResetedEventGUID))
                                         {
                                                 System.out.println("Bus was reset"); 
                                                 fmt = siiPropertiesResources.getString("Log_Format_ArrayBusResetedEventGUID");
@@ -701,9 +701,9 @@ siiSprintf.sprintf(fmt, new Object[]{
                 int[] Input = new int[20];
 		for (int ii = 0 ; ii < 20 ; ii++)
 		{
-			Input[ii] = (int)cData[ii*2 + 3];
+			Input[ii] = cData[ii*2 + 3];
 			Input[ii] = Input[ii] << 8;
-			Input[ii] += (int)cData[ii*2 + 2];
+			Input[ii] += cData[ii*2 + 2];
 		}
 
         String modelName = displayData.IdeFixString(Input, 0, 20, 1).trim();

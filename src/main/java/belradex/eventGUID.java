@@ -35,9 +35,9 @@ class eventGUID
    }
 
    /**
-    * Despite the name, this only tests equality of all fields and gives no ordering.
+    * True when all fields are equal.
     */
-   public boolean compareTo(eventGUID other)
+   public boolean matches(eventGUID other)
    {
        if (Data1 != other.Data1) return(false);
        if (Data2 != other.Data2) return(false);
