@@ -89,7 +89,6 @@ public class siiIoctl{
 	{
 		int Count = 0;
 		
-		siiIoctl driver = new siiIoctl();
 		byte[]  ioData = new byte[20];
 		ioHeader ioHdr = new ioHeader();
 		
@@ -108,7 +107,7 @@ public class siiIoctl{
 		
 		// The controller count is taken from the first four bytes of the reply, not from the
 		// return value of SiCommand.
-		int retVal = SiCommand(IOCTL_CMD_VSD_GET_NUM_OF_CNTRLS, ioHdr, ioData);    
+		SiCommand(IOCTL_CMD_VSD_GET_NUM_OF_CNTRLS, ioHdr, ioData);    
 		
 		Count = convByteArrToInt(ioData, 0);
 		
@@ -119,7 +118,6 @@ public class siiIoctl{
 	{
 		int Count = 0;
 		
-		siiIoctl driver = new siiIoctl();
 		byte[] ioData = new byte[20];
 		
 		ioHeader ioHdr = new ioHeader();
@@ -135,7 +133,7 @@ public class siiIoctl{
 		ioHdr.Signature_6 = 'E';
 		ioHdr.Signature_7 = ' ';		
 		
-		int retVal = SiCommand(IOCTL_CMD_MINIPORT_GET_VERSION, ioHdr, ioData);    
+		SiCommand(IOCTL_CMD_MINIPORT_GET_VERSION, ioHdr, ioData);    
 		
 		// Major and minor are two little-endian shorts at bytes 0 and 2. Count is never changed,
 		// so this method always returns 0.
@@ -149,7 +147,6 @@ public class siiIoctl{
 	public static int getCtrlrInfo(int ctrlrId, cardClass cardInfo)
 	{
 		
-		siiIoctl driver = new siiIoctl();
 		byte[]  ioData = new byte[70];
 		int		i = 0;
 		
@@ -166,7 +163,7 @@ public class siiIoctl{
 		ioHdr.Signature_6 = 'E';
 		ioHdr.Signature_7 = ' ';		
 
-		int retVal = SiCommand(IOCTL_CMD_MINIPORT_GET_CONTROLLER_INFO, ioHdr, ioData);    
+		SiCommand(IOCTL_CMD_MINIPORT_GET_CONTROLLER_INFO, ioHdr, ioData);    
 
 		cardInfo.ChipType		= convByteArrToInt(ioData, 0);
 		cardInfo.ChipRevision	= convByteArrToInt(ioData, 4);
@@ -195,7 +192,6 @@ public class siiIoctl{
 	{
 		int	i = 0;
 		
-		siiIoctl driver = new siiIoctl();
 		byte[]  ioData = new byte[3000];
 		
 		ioHeader ioHdr = new ioHeader();
@@ -216,7 +212,7 @@ public class siiIoctl{
 		convShortToByteArr((short)0,  ioData, 0); // Filter ALL devices
 		convShortToByteArr((short)4,  ioData, 2); // Number of devices requested
 
-		int retVal = SiCommand(IOCTL_CMD_MINIPORT_GET_DEVICE_INFO, ioHdr, ioData);    
+		SiCommand(IOCTL_CMD_MINIPORT_GET_DEVICE_INFO, ioHdr, ioData);    
 
 		for (i = 0; i < 4; i++)
 		{
@@ -238,7 +234,7 @@ public class siiIoctl{
 			{
 				// Masking with 0xFFFF keeps identify words above 0x7FFF positive: 0xFFFF becomes
 				// 65535, not -1.
-				devInfo.device[i].IdentifyData[j]  	= (int)convByteArrToShort(ioData, 22 + i*530 + j*2) & 0xFFFF;
+				devInfo.device[i].IdentifyData[j]  	= convByteArrToShort(ioData, 22 + i*530 + j*2) & 0xFFFF;
 			}		
 
 			// default
@@ -268,7 +264,6 @@ public class siiIoctl{
 	{
 		int i = 0;
 		
-		siiIoctl driver = new siiIoctl();
 		byte[] ioData = new byte[1000];
 		ioHeader ioHdr = new ioHeader();
 		ioHdr.Length      = 844;
@@ -283,11 +278,11 @@ public class siiIoctl{
 		ioHdr.Signature_7 = ' ';		
 
 
-		int retVal = SiCommand(IOCTL_CMD_MINIPORT_GET_EVENT_DATA, ioHdr, ioData);    
+		SiCommand(IOCTL_CMD_MINIPORT_GET_EVENT_DATA, ioHdr, ioData);    
 
 		eventsInfo.EventCount = convByteArrToInt(ioData, 0);
         if ( debugFlag )
-    		System.out.println("Reported number of events is ".concat(String.valueOf(String.valueOf(eventsInfo.EventCount))));
+    		System.out.println("Reported number of events is " + eventsInfo.EventCount);
        
 		// Each event record is 84 bytes: a 16-byte GUID, six 4-byte fields and 44 bytes of event
 		// data. Length 844 is 4 + 10*84, so at most 10 records are read even when EventCount
@@ -337,7 +332,6 @@ public class siiIoctl{
 	{
 		int Count = 0;
 		
-		siiIoctl driver = new siiIoctl();
 		byte[] ioData = new byte[20];
 		
 		ioHeader ioHdr = new ioHeader();
@@ -354,7 +348,7 @@ public class siiIoctl{
 		ioHdr.Signature_6 = 'O';
 		ioHdr.Signature_7 = ' ';		
 		
-		int retVal = SiCommand(IOCTL_CMD_RIO_GET_VERSION, ioHdr, ioData);    
+		SiCommand(IOCTL_CMD_RIO_GET_VERSION, ioHdr, ioData);    
 
 		// Same layout as getDriverVersion, but sent with the "CMD_RIO " signature. The method
 		// always returns 0.
@@ -364,8 +358,8 @@ public class siiIoctl{
 		if ( debugFlag ) {
 			System.out.println("** RAID verion");
 			System.out.println("*********************************");
-			System.out.println("RAID: major ".concat(String.valueOf(String.valueOf(versionInfo.Major))));
-			System.out.println("RAID: minor ".concat(String.valueOf(String.valueOf(versionInfo.Minor))));
+			System.out.println("RAID: major " + versionInfo.Major);
+			System.out.println("RAID: minor " + versionInfo.Minor);
 			System.out.println("*********************************");
 			}
 
@@ -388,7 +382,6 @@ public class siiIoctl{
 	{
 		int result = 0;
 		
-		siiIoctl driver = new siiIoctl();
 		byte[] ioData = new byte[20];
 		
 		ioHeader ioHdr = new ioHeader();
@@ -418,10 +411,10 @@ public class siiIoctl{
 		if ( debugFlag ) {
     		System.out.println("** RAID create array set");
         	System.out.println("*********************************");
-         	System.out.println("RAID: raid type   ".concat(String.valueOf(String.valueOf(rio.raidType))));
-         	System.out.println("RAID: raid arrIdx ".concat(String.valueOf(String.valueOf(rio.arrayIdx))));            
+         	System.out.println("RAID: raid type   " + rio.raidType);
+         	System.out.println("RAID: raid arrIdx " + rio.arrayIdx);            
             System.out.println("-----------------");
-          	System.out.println("RAID: result     ".concat(String.valueOf(String.valueOf(result))));
+          	System.out.println("RAID: result     " + result);
         	System.out.println("*********************************");
 		}
 				
@@ -442,7 +435,6 @@ public class siiIoctl{
 	{
 		int result = 0;
 		
-		siiIoctl driver = new siiIoctl();
 		byte[] ioData = new byte[20];
 		
 		ioHeader ioHdr = new ioHeader();
@@ -468,10 +460,10 @@ public class siiIoctl{
 		if ( debugFlag ) {
     		System.out.println("** RAID add member to array set");
         	System.out.println("*********************************");
-         	System.out.println("RAID: array idx  ".concat(String.valueOf(String.valueOf(arrayIdx))));
-         	System.out.println("RAID: dev   idx  ".concat(String.valueOf(String.valueOf(devIdx))));            
+         	System.out.println("RAID: array idx  " + arrayIdx);
+         	System.out.println("RAID: dev   idx  " + devIdx);            
             System.out.println("-----------------");
-          	System.out.println("RAID: result     ".concat(String.valueOf(String.valueOf(result))));
+          	System.out.println("RAID: result     " + result);
         	System.out.println("*********************************");
 		}
 				
@@ -492,7 +484,6 @@ public class siiIoctl{
 	{
 		int result = 0;
 		
-		siiIoctl driver = new siiIoctl();
 		byte[] ioData = new byte[20];
 		
 		ioHeader ioHdr = new ioHeader();
@@ -517,10 +508,10 @@ public class siiIoctl{
 		if ( debugFlag ) {
     		System.out.println("** RAID remove member from array set");
         	System.out.println("*********************************");
-         	System.out.println("RAID: array idx  ".concat(String.valueOf(String.valueOf(arrayIdx))));
-         	System.out.println("RAID: mem   idx  ".concat(String.valueOf(String.valueOf(memIdx))));            
+         	System.out.println("RAID: array idx  " + arrayIdx);
+         	System.out.println("RAID: mem   idx  " + memIdx);            
             System.out.println("-----------------");
-          	System.out.println("RAID: result     ".concat(String.valueOf(String.valueOf(result))));
+          	System.out.println("RAID: result     " + result);
         	System.out.println("*********************************");
 		}
 		
@@ -541,7 +532,6 @@ public class siiIoctl{
 	{
 		int result = 0;
 		
-		siiIoctl driver = new siiIoctl();
 		byte[] ioData = new byte[200];
 		
 		ioHeader ioHdr = new ioHeader();
@@ -596,9 +586,9 @@ public class siiIoctl{
 			System.out.println("");
     		System.out.println("** RAID array info");
         	System.out.println("*********************************");
-         	System.out.println("RAID: sets number ".concat(String.valueOf(String.valueOf(rio.InstanceCount))));
+         	System.out.println("RAID: sets number " + rio.InstanceCount);
             System.out.println("-----------------");
-            System.out.println("RAID: result     ".concat(String.valueOf(String.valueOf(result))));
+            System.out.println("RAID: result     " + result);
             System.out.println("*********************************");
 		}
 			
@@ -619,7 +609,6 @@ public class siiIoctl{
 	{
 		int result = 0;
 		
-		siiIoctl driver = new siiIoctl();
 		byte[] ioData = new byte[520];
 		
 		ioHeader ioHdr = new ioHeader();
@@ -656,17 +645,17 @@ public class siiIoctl{
 		{
 			// The identify words start at byte 4, after the array index, flags and two pad bytes,
 			// and are masked to unsigned as in getDeviceInfo.
-			rio.IdentifyData[j]  	= (int)convByteArrToShort(ioData, 4+j*2) & 0xFFFF;
+			rio.IdentifyData[j]  	= convByteArrToShort(ioData, 4+j*2) & 0xFFFF;
 		}
 
         if ( debugFlag ) {
     		System.out.println("*********************************");
     		// ReturnCode is printed from the header after the call. It is not decoded into rio.
-    		System.out.println("** RAID array identify ".concat(String.valueOf(String.valueOf(ioHdr.ReturnCode))));
+    		System.out.println("** RAID array identify " + ioHdr.ReturnCode);
     		System.out.println("-----------------");
-          	System.out.println("RAID: array number ".concat(String.valueOf(String.valueOf(rio.arrayIdx))));
+          	System.out.println("RAID: array number " + rio.arrayIdx);
             System.out.println("-----------------");
-          	System.out.println("RAID: result     ".concat(String.valueOf(String.valueOf(result))));
+          	System.out.println("RAID: result     " + result);
         	System.out.println("*********************************");
 		}
 				
@@ -686,7 +675,6 @@ public class siiIoctl{
 	{
 		int result = 0;
 		
-		siiIoctl driver = new siiIoctl();
 		byte[] ioData = new byte[20];
 		
 		ioHeader ioHdr = new ioHeader();
@@ -719,9 +707,9 @@ public class siiIoctl{
         if ( debugFlag ) {
     		System.out.println("** RAID get SPARE INFO");
         	System.out.println("*********************************");
-         	System.out.println("RAID: count ".concat(String.valueOf(String.valueOf(rio.Count))));
+         	System.out.println("RAID: count " + rio.Count);
             System.out.println("-----------------");
-          	System.out.println("RAID: result     ".concat(String.valueOf(String.valueOf(result))));
+          	System.out.println("RAID: result     " + result);
         	System.out.println("*********************************");
 		}
 			
@@ -741,7 +729,6 @@ public class siiIoctl{
 	{
 		int result = 0;
 		
-		siiIoctl driver = new siiIoctl();
 		byte[] ioData = new byte[20];
 		
 		ioHeader ioHdr = new ioHeader();
@@ -769,7 +756,7 @@ public class siiIoctl{
         	System.out.println("*********************************");
          	System.out.println("RAID: enable flag " + Enable + " , for array " + arrayIdx );            
             System.out.println("-----------------");
-          	System.out.println("RAID: result     ".concat(String.valueOf(String.valueOf(result))));
+          	System.out.println("RAID: result     " + result);
         	System.out.println("*********************************");
 		}
 				
@@ -788,7 +775,6 @@ public class siiIoctl{
 	{
 		int result = 0;
 		
-		siiIoctl driver = new siiIoctl();
 		byte[] ioData = new byte[20];
 		
 		ioHeader ioHdr = new ioHeader();
@@ -813,9 +799,9 @@ public class siiIoctl{
 		if ( debugFlag ) {
     		System.out.println("** RAID polling status from array set");
         	System.out.println("*********************************");
-         	System.out.println("RAID: array idx  ".concat(String.valueOf(String.valueOf(arrayIdx))));
+         	System.out.println("RAID: array idx  " + arrayIdx);
             System.out.println("-----------------");
-          	System.out.println("RAID: result     ".concat(String.valueOf(String.valueOf(result))));
+          	System.out.println("RAID: result     " + result);
         	System.out.println("*********************************");
 		}
 				
@@ -834,7 +820,7 @@ public class siiIoctl{
 	public static int unsignedByteToInt(byte b) 
 	{
 	    // The mask stops sign extension: byte -1 (0xFF) becomes 255, not -1.
-	    return (int) b & 0xFF;
+	    return b & 0xFF;
 	}
 
 	public static long convByteArrToLong (byte bArr[], int Offset)
@@ -855,12 +841,12 @@ public class siiIoctl{
 	{
 		int convInt = 0;
 
-		convInt +=   (int)unsignedByteToInt(bArr[Offset])   << 0;
+		convInt +=   unsignedByteToInt(bArr[Offset])   << 0;
 		// Decodes four bytes little-endian, low byte first: bytes 0x2C, 0x08, 0x00, 0x00 give
 		// 0x082C = 2092. Every reply buffer in this class is read with this byte order.
-		convInt +=   (int)unsignedByteToInt(bArr[Offset+1]) << 8;
-		convInt +=   (int)unsignedByteToInt(bArr[Offset+2]) << 16;
-		convInt +=   (int)unsignedByteToInt(bArr[Offset+3]) << 24;
+		convInt +=   unsignedByteToInt(bArr[Offset+1]) << 8;
+		convInt +=   unsignedByteToInt(bArr[Offset+2]) << 16;
+		convInt +=   unsignedByteToInt(bArr[Offset+3]) << 24;
 		
 		return convInt;
 	}
@@ -872,8 +858,8 @@ public class siiIoctl{
 		// The compound assignment narrows the sum back to short, so a high byte of 0x80 or more
 		// gives a negative value: bytes 0xFF, 0xFF give -1. Callers that need the unsigned word
 		// mask the result with 0xFFFF.
-		convVal +=   (short)unsignedByteToInt(bArr[Offset])   << 0;
-		convVal +=   (short)unsignedByteToInt(bArr[Offset+1]) << 8;
+		convVal +=   unsignedByteToInt(bArr[Offset])   << 0;
+		convVal +=   unsignedByteToInt(bArr[Offset+1]) << 8;
 		
 		return convVal;
 	}
