@@ -47,15 +47,15 @@ public class siiParameters
   {
     if (Type == 0)
     {
-      this.aliasName = ("alias scsi_hostadapter sii6512" );
-      this.optionsName = ("options sii6512" );
-      this.driverName = ("sii6512" );
+      this.aliasName = this.alias + this.nameBaseDriver;
+      this.optionsName = this.options + this.nameBaseDriver;
+      this.driverName = this.nameBaseDriver;
     }
     else
     {
-      this.aliasName = ("alias scsi_hostadapter sii6512" );
-      this.optionsName = ("options sii6512" );
-      this.driverName = ("sii6512" );
+      this.aliasName = this.alias + this.nameRaidDriver;
+      this.optionsName = this.options + this.nameRaidDriver;
+      this.driverName = this.nameRaidDriver;
     }
   }
 
@@ -74,7 +74,7 @@ public class siiParameters
     try
     {
       if (inFile.createNewFile()) {
-        System.out.println(new StringBuffer("File:[").append(this.configFile).append(" ] doesnt exist: create...").toString());
+        System.out.println("File:[" + this.configFile + " ] doesnt exist: create...");
       }
     }
     catch (IOException e)
@@ -101,7 +101,7 @@ public class siiParameters
 
     BufferedReader inBuf = new BufferedReader(inFR);
 
-    int z = 0;
+    int entryStart = 0;
     String inData;
     try
     {
@@ -130,7 +130,7 @@ public class siiParameters
       {
         this.defaultModes[deviceNumber] = Mode;
         buffer = buffer + this.aliasName + "\n";
-        buffer = buffer + new StringBuffer().append(new StringBuffer().append(this.optionsName).append(" ").append(this.argName).append(cardNumber).append("=").append(this.defaultModes[0]).append(",").append(this.defaultModes[1]).append(",").append(this.defaultModes[2]).append(",").append(this.defaultModes[3]).append("\n").toString()).toString();
+        buffer = buffer + this.optionsName + " " + this.argName + cardNumber + "=" + this.defaultModes[0] + "," + this.defaultModes[1] + "," + this.defaultModes[2] + "," + this.defaultModes[3] + "\n";
       }
       else
       {
@@ -138,7 +138,7 @@ public class siiParameters
         if ((optionStart = buffer.indexOf(this.optionsName)) == -1)
         {
           this.defaultModes[deviceNumber] = Mode;
-          buffer = buffer + new StringBuffer().append(new StringBuffer().append(this.optionsName).append(" ").append(this.argName).append(cardNumber).append("=").append(this.defaultModes[0]).append(",").append(this.defaultModes[1]).append(",").append(this.defaultModes[2]).append(",").append(this.defaultModes[3]).append("\n").toString()).toString();
+          buffer = buffer + this.optionsName + " " + this.argName + cardNumber + "=" + this.defaultModes[0] + "," + this.defaultModes[1] + "," + this.defaultModes[2] + "," + this.defaultModes[3] + "\n";
         }
         else
         {
@@ -151,12 +151,12 @@ public class siiParameters
 
           int optLength = opt.length();
 
-          // Example, card 0, device 2, Mode 5: "options sii6512 sii6512x0=1,2,3,4" gives z=16 and
-          // offset=8 and becomes "options sii6512 sii6512x0=1,2,5,4". The entry is moved to the
-          // end of the line.
-          if ((z = opt.indexOf(new StringBuffer().append(this.argName).append(cardNumber).append("=").toString())) != -1)
+          // Example, card 0, device 2, Mode 5: "options sii6512 sii6512x0=1,2,3,4" gives
+          // entryStart=16 and offset=8 and becomes "options sii6512 sii6512x0=1,2,5,4". The entry
+          // is moved to the end of the line.
+          if ((entryStart = opt.indexOf(this.argName + cardNumber + "=")) != -1)
           {
-            opt1 = opt.substring(z + new StringBuffer().append(this.argName).append(cardNumber).append("=").toString().length());
+            opt1 = opt.substring(entryStart + (this.argName + cardNumber + "=").length());
 
             token = new StringTokenizer(opt1, ", ");
             for (int i = 0; i < 4; i++)
@@ -183,24 +183,24 @@ public class siiParameters
             this.defaultModes[deviceNumber] = Mode;
 
             opt1 = opt;
-            opt = opt1.substring(0, z);
+            opt = opt1.substring(0, entryStart);
             try
             {
               // When the entry is last on the line, offset runs one past the end. The exception is
               // ignored and only the text before the entry is kept.
-              opt = opt + opt1.substring(z + new StringBuffer().append(this.argName).append(cardNumber).append("=").toString().length() + offset);
+              opt = opt + opt1.substring(entryStart + (this.argName + cardNumber + "=").length() + offset);
             }
             catch (IndexOutOfBoundsException e)
             {
             }
 
-            opt = new StringBuffer().append(opt.trim()).append(" ").append(this.argName).append(cardNumber).append("=").append(this.defaultModes[0]).append(",").append(this.defaultModes[1]).append(",").append(this.defaultModes[2]).append(",").append(this.defaultModes[3]).append("\n").toString();
+            opt = opt.trim() + " " + this.argName + cardNumber + "=" + this.defaultModes[0] + "," + this.defaultModes[1] + "," + this.defaultModes[2] + "," + this.defaultModes[3] + "\n";
           }
           else
           {
             this.defaultModes[deviceNumber] = Mode;
             // No entry for this card: append one to the line, after two spaces.
-            opt = new StringBuffer().append(opt).append(new StringBuffer().append("  ").append(this.argName).append(cardNumber).append("=").append(this.defaultModes[0]).append(",").append(this.defaultModes[1]).append(",").append(this.defaultModes[2]).append(",").append(this.defaultModes[3]).append("\n").toString()).toString();
+            opt = opt + "  " + this.argName + cardNumber + "=" + this.defaultModes[0] + "," + this.defaultModes[1] + "," + this.defaultModes[2] + "," + this.defaultModes[3] + "\n";
           }
 
           // Cut out the old line and its newline, then append the edited line at the end of the
@@ -253,11 +253,10 @@ public class siiParameters
   public int recreateImage()
   {
     String kernelVer;
-    kernelVer = new String(System.getProperty("os.version"));
+    kernelVer = System.getProperty("os.version");
     String execLine;
-    execLine = new String();
 
-    execLine = new StringBuffer("mkinitrd -f -v /boot/initrd-").append(kernelVer).append(".").append(this.driverName).append("  ").append(kernelVer).toString();
+    execLine = "mkinitrd -f -v /boot/initrd-" + kernelVer + "." + this.driverName + "  " + kernelVer;
     try
     {
       Process proc = Runtime.getRuntime().exec(execLine);
@@ -290,7 +289,7 @@ public class siiParameters
       return -5;
     }
     File file;
-    file = file = new File("/etc/lilo.conf");
+    file = new File("/etc/lilo.conf");
     try
     {
       if (file.exists() == true)
@@ -340,13 +339,13 @@ public class siiParameters
     }
     catch (FileNotFoundException e)
     {
-      System.out.println(new StringBuffer().append("File not found ").append(this.configFile).toString());
+      System.out.println("File not found " + this.configFile);
       return transMode;
     }
 
     BufferedReader inBuf = new BufferedReader(inFR);
 
-    int z = 0;
+    int entryStart = 0;
     String inData;
     try
     {
@@ -369,11 +368,10 @@ public class siiParameters
     StringTokenizer token = new StringTokenizer(buff2, "\n");
     // buff2 starts with the options text, so a first token always exists.
     String opt = token.nextToken();
-    opt.length();
 
-    if ((z = opt.indexOf(new StringBuffer().append(this.argName).append(cardNumber).append("=").toString())) == -1) return transMode;
+    if ((entryStart = opt.indexOf(this.argName + cardNumber + "=")) == -1) return transMode;
 
-    String opt1 = opt.substring(z + new StringBuffer().append(this.argName).append(cardNumber).append("=").toString().length());
+    String opt1 = opt.substring(entryStart + (this.argName + cardNumber + "=").length());
     token = new StringTokenizer(opt1, ", ");
 
     for (int i = 0; i < 4; i++)
