@@ -176,9 +176,7 @@ public class SilJTree extends JScrollPane {
 
 	final void displayPanel(String panelName) {
 
-		java.awt.event.ActionEvent actionEvent = new java.awt.event.ActionEvent(
-				SilJTree.this, 1,
-				panelName);
+		ActionEvent actionEvent = new ActionEvent(this, 1, panelName);
 		// gui is never assigned here, so it must be set before the first selection or this throws.
 		gui.actionPerformed(actionEvent);
 
@@ -277,9 +275,9 @@ public class SilJTree extends JScrollPane {
 
 			// Loop through Master and Slave drives
 			if (isMasterPresent(adapterInfo.cardInfo.channel[i].Flags)) {
-				String devStr = new String();
+				String devStr;
 				// check iff it's a tape drive
-				if ((((adapterInfo.devInfo.device[(i * 2)].Flags & 20) != 0))) {
+				if ((((adapterInfo.devInfo.device[(i * 2)].Flags & 0x14) != 0))) {
 					devStr = siiPropertiesResources.getString("tree_devTP");
 					// check iff it's a CD drive
 				} else if ((((adapterInfo.devInfo.device[(i * 2)].Flags & 2) != 0))) {
@@ -303,9 +301,9 @@ public class SilJTree extends JScrollPane {
 				channel.add(device);
 			}
 			if (isSlavePresent(adapterInfo.cardInfo.channel[i].Flags)) {
-				String devStr = new String();
+				String devStr;
 				// check iff it's a tape drive
-				if ((((adapterInfo.devInfo.device[i * 2 + 1].Flags & 20) != 0))) {
+				if ((((adapterInfo.devInfo.device[i * 2 + 1].Flags & 0x14) != 0))) {
 					devStr = siiPropertiesResources.getString("tree_devTP");
 					// check iff it's a CD drive
 				} else if ((((adapterInfo.devInfo.device[i * 2 + 1].Flags & 2) != 0))) {
@@ -375,22 +373,6 @@ public class SilJTree extends JScrollPane {
 	}
 
 	/**
-	 * Turns the checked ClassNotFoundException into an Error, so the call can be used inside
-	 * expressions.
-	 */
-	static Class loadClass(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch ( ClassNotFoundException e )
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	/**
 	 * The icon comes from the node's nodeImage resource and the tooltip from its nodeName.
 	 */
 	class SilTreeRenderer extends DefaultTreeCellRenderer {
@@ -427,9 +409,9 @@ public class SilJTree extends JScrollPane {
 
 			// The image is looked up at the classpath root through MainWindow's class, and this
 			// runs every time a cell is rendered.
-			if (loadClass("belradex.MainWindow")
+			if (MainWindow.class
 					.getResource("/" + nodeInfo.nodeImage) != null) {
-				hard = new ImageIcon(loadClass("belradex.MainWindow")
+				hard = new ImageIcon(MainWindow.class
 						.getResource("/" + nodeInfo.nodeImage));
 			}
 

@@ -13,8 +13,8 @@ class TransferDeviceInfo implements Transferable {
 	/**
 	 * Flavor to be used for DataFlavor.
 	 */
-	public static final DataFlavor INFO_FLAVOR = new DataFlavor(loadClass(
-			"belradex.TransferDeviceInfo"), "Device Information");
+	public static final DataFlavor INFO_FLAVOR = new DataFlavor(TransferDeviceInfo.class,
+			"Device Information");
 
 	/**
 	 * Flavors that this transferable can provide and/or import.
@@ -85,20 +85,4 @@ class TransferDeviceInfo implements Transferable {
 	public boolean isDataFlavorSupported(DataFlavor flavor) {
 		return flavor.equals(INFO_FLAVOR);
 	}
-	
-	/**
-	 * INFO_FLAVOR calls this during class initialization, so a failure here makes the class
-	 * unusable.
-	 */
-	static Class loadClass(String className)
-    {
-       try
-       {
-    	   return Class.forName(className); 
-	   }
-	   catch ( ClassNotFoundException e )
-	   {
-		   throw new NoClassDefFoundError(e.getMessage());
-	   }
-    }	
 }
