@@ -27,7 +27,6 @@ class DropDeviceListener implements DropTargetListener {
   }
 
   public void dragEnter(DropTargetDragEvent event) {
-       event.getDropAction();
         if (!isDragAcceptable(event)) {
           event.rejectDrag();
           return;
@@ -62,7 +61,7 @@ class DropDeviceListener implements DropTargetListener {
         SilTreeNodeInfo nodeInfo = (SilTreeNodeInfo) node.getUserObject();
         String panelID = SilTreeNodeInfo.compositeToPanelID(nodeInfo.toStringComposite());
         String compositeNodeId = SilTreeNodeInfo.compositeToNodeID(nodeInfo.toStringComposite());
-        String src = new String();
+        String src;
         try {
           src = (String) trans.getTransferData(TransferDeviceInfo.INFO_FLAVOR);
         } catch (IOException io) {
@@ -77,7 +76,6 @@ class DropDeviceListener implements DropTargetListener {
         if (src.equals(nodeInfo.toStringComposite())) {
           return;
         }
-        SilTreeNodeInfo.compositeToPanelID(src);
         String srcNodeId = SilTreeNodeInfo.compositeToNodeID(src);
 
         // Node IDs are read as single-digit fields with char 0 as the adapter, so an index above 9

@@ -17,7 +17,6 @@ class EventsPollListener implements ActionListener {
         public void actionPerformed(ActionEvent event) {
 
         int eventsCount = 0;
-        new siiAudio();
 
         eventsCount = DataPump.getAdapterData_Events();
 
@@ -38,6 +37,5 @@ class EventsPollListener implements ActionListener {
 
         // Schedule RIO Polling information
         DataPump.getAdapterData_RioPollingStatus();
-      return;
     }
   }

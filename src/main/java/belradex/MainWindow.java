@@ -68,7 +68,6 @@ public class MainWindow extends JFrame
 
     static String siiGUI_major = "100";
     static String siiGUI_minor = "12";
-    JFrame mW = this;
     /**
      * The column titles are shared by the device and set identify tables.
      */
@@ -1393,16 +1392,6 @@ public class MainWindow extends JFrame
 			adapterIndex = Integer.parseInt(String.valueOf(compositeNodeId.charAt(0)));
 			channelIndex = Integer.parseInt(String.valueOf(compositeNodeId.charAt(2)));
 			deviceIndex = Integer.parseInt(String.valueOf(compositeNodeId.charAt(4)));
-			cardClass     cardInfo = ((adapterClass)globalAdapterVector.get(adapterIndex)).cardInfo;
-			channelClass  chanInfo = cardInfo.channel[channelIndex];
-			devInfoClass  devInfo = ((adapterClass)globalAdapterVector.get(adapterIndex)).devInfo;
-			
-			// Two devices per channel share one flat array, so the slot is channel * 2 + device.
-			// For example, channel 1, device 1 gives slot 3, and channel 0, device 0 gives slot 0.
-			deviceClass   deviceInfo = devInfo.device[channelIndex * 2 + deviceIndex];
-			// XOR with 1 flips the low bit, which picks the other device on the same channel. Slot
-			// 3 pairs with 2 and slot 0 pairs with 1.
-			deviceClass   otherInfo = devInfo.device[(channelIndex * 2 + deviceIndex) ^ 1];
 			displayData.DEVICE(this, adapterIndex, channelIndex,
 				deviceIndex);
 		}
@@ -1458,7 +1447,7 @@ public class MainWindow extends JFrame
         {
             return;
         }
-        String file = new String(chooser.getSelectedFile().getAbsolutePath());
+        String file = chooser.getSelectedFile().getAbsolutePath();
         PrintWriter out;
         try {
             // The FileWriter replaces any existing file at the chosen path instead of appending to
@@ -1478,8 +1467,6 @@ public class MainWindow extends JFrame
             return;
         }
         out.close();
-        return;
-
     }
 
     void toolbarCopy_actionPerformed(ActionEvent e)
@@ -1495,8 +1482,7 @@ public class MainWindow extends JFrame
 
     void toolbarEmail_actionPerformed(ActionEvent e)
     {
-        String sData = new String();
-        sData = 
+        String sData = 
             siiConfiguration.siiConfiguration_System(this, globalAdapterVector);
         // The SMTP settings are read from siiConfiguration at click time, so changes made in the
         // config dialog apply to the next send.
@@ -1670,7 +1656,6 @@ public class MainWindow extends JFrame
         // With an empty vector, no severity is collected and no sound plays.
         int Count = MainWindow.globalAdapterVector.size();
         int Severity = 0;
-        new siiAudio();
 
         for (i = 0; i < Count; i++) 
         {
@@ -1719,7 +1704,6 @@ public class MainWindow extends JFrame
         // Index 2 holds error counts, index 1 warnings and index 0 informational events. The
         // report text below prints them in that order.
         int sevLevels[] = new int[3];
-        new siiAudio();
 
         for (i = 0; i < Count; i++) 
         {
@@ -1758,19 +1742,19 @@ public class MainWindow extends JFrame
                 return;
             }
         }
-        // Severity is reused here as the JOptionPane message type. 0 is ERROR_MESSAGE, 2 is
-        // WARNING_MESSAGE and 1 is INFORMATION_MESSAGE, chosen from the worst non-empty bucket.
+        // Severity is reused here as the JOptionPane message type, chosen from the worst
+        // non-empty bucket.
         if (sevLevels[2] != 0) 
         {
-            Severity = 0;
+            Severity = JOptionPane.ERROR_MESSAGE;
         }
         else if (sevLevels[1] != 0) 
         {
-            Severity = 2;
+            Severity = JOptionPane.WARNING_MESSAGE;
         }
         else 
         {
-            Severity = 1;
+            Severity = JOptionPane.INFORMATION_MESSAGE;
         }
         // This dialog is modal and blocks the calling thread until the user dismisses it. When
         // called from a Swing timer, that also holds up the event thread.
@@ -1794,10 +1778,9 @@ public class MainWindow extends JFrame
         int Count = MainWindow.globalAdapterVector.size();
         int Severity = 0;
         int sevLevels[] = new int[3];
-        new siiAudio();
         Date currDate = new Date();
         String strDate = currDate.toString();
-        String msgBody = new String();
+        String msgBody;
 
         // A blank or whitespace-only address list ends the method before any counting or mail is
         // done.
@@ -1901,7 +1884,6 @@ public class MainWindow extends JFrame
             siiPropertiesResources.getString("pChan_Apply"),
             siiPropertiesResources.getString("Title_MSG"), JOptionPane.INFORMATION_MESSAGE);
 
-        siitreeTree.tree.getMinSelectionRow();
         DefaultMutableTreeNode selectedNode;
         SilTreeNodeInfo nodeInfo;
         String compositeNodeId;

@@ -25,7 +25,6 @@ class MembersListDropListener implements DropTargetListener {
   }
 
   public void dragEnter(DropTargetDragEvent event) {
-       event.getDropAction();
         if (!isDragAcceptable(event)) {
           event.rejectDrag();
           return;
@@ -71,7 +70,7 @@ class MembersListDropListener implements DropTargetListener {
         int dstAdIdx = Integer.parseInt(String.valueOf(compositeNodeId.charAt(0)));
         int dstSetIdx = Integer.parseInt(String.valueOf(compositeNodeId.charAt(2)));
 
-        String src = new String();
+        String src;
         try {
           src = (String) trans.getTransferData(TransferDeviceInfo.INFO_FLAVOR);
         } catch (IOException io) {
@@ -86,7 +85,6 @@ class MembersListDropListener implements DropTargetListener {
         if (src.equals(nodeInfo.toStringComposite())) {
           return;
         }
-        SilTreeNodeInfo.compositeToPanelID(src);
         String srcNodeId = SilTreeNodeInfo.compositeToNodeID(src);
 
         int srcAdIdx = Integer.parseInt(String.valueOf(srcNodeId.charAt(0)));

@@ -30,9 +30,7 @@ class SetRedrawListener implements ActionListener {
                     return;
 
                 // Build the "unique" identification of the entry in the tree
-                // (the return value from compositeToNodeID is used)
                 SilTreeNodeInfo nodeInfo = (SilTreeNodeInfo) node.getUserObject();
-                SilTreeNodeInfo.compositeToPanelID(nodeInfo.toStringComposite());
                 String compositeNodeId = SilTreeNodeInfo.compositeToNodeID(nodeInfo.toStringComposite());
 
                 // Decode the string to obtain the adapter and set indices
@@ -41,13 +39,9 @@ class SetRedrawListener implements ActionListener {
                 // NumberFormatException out of this timer handler.
                 setIndex = Integer.parseInt(String.valueOf(compositeNodeId.charAt(2)));
 
-	            // adapterIndex must be a valid position in globalAdapterVector and setIndex must
-	            // be within that adapter's ArrayInfo.
-	            rioArrayBlockClass ArrayInfo = ((adapterClass) MainWindow.globalAdapterVector.get(adapterIndex)).rioArrayInfo.ArrayInfo[setIndex];
-                // Update the display of the set panel
-                displayData.SET((MainWindow) mainWindow.mW, (adapterClass) MainWindow.globalAdapterVector.get(adapterIndex), setIndex, 1);
-
-    return;
+                // Update the display of the set panel. adapterIndex must be a valid position in
+                // globalAdapterVector and setIndex must be within that adapter's ArrayInfo.
+                displayData.SET(mainWindow, (adapterClass) MainWindow.globalAdapterVector.get(adapterIndex), setIndex, 1);
 
 }
 
