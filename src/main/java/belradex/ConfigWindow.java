@@ -625,9 +625,7 @@ public class ConfigWindow extends JDialog implements ActionListener {
     // trimmed before it becomes a row and a blank piece is skipped, so "a@x, b@y, " gives the rows
     // "a@x" and "b@y".
     StringTokenizer stAddr = new StringTokenizer(localConfiguration.Notify_addrlist,",");
-    String[] addrList = new String[stAddr.countTokens()];
     DefaultListModel model = new DefaultListModel();
-    int i = 0;
     while(stAddr.hasMoreTokens()) {
       String addr = stAddr.nextToken().trim();
       if (addr.length() != 0) model.addElement(addr);
@@ -767,7 +765,7 @@ public class ConfigWindow extends JDialog implements ActionListener {
   void Event_slider_stateChanged(ChangeEvent e) {
     int Value = Event_sliderLevel.getValue();
     // Expects the keys Event_State_0 to Event_State_3, one for each slider position.
-    Event_tpLevelStates.setText(siiPropertiesResources.getString("Event_State_"+String.valueOf(Value)));
+    Event_tpLevelStates.setText(siiPropertiesResources.getString("Event_State_"+Value));
     localConfiguration.Event_configlevel = Value;
   }
 
@@ -793,7 +791,7 @@ public class ConfigWindow extends JDialog implements ActionListener {
     // "Ok" is the chooser's approve-button text. Any result other than CANCEL_OPTION is treated as
     // a choice.
     int result = chooser.showDialog(this,"Ok");
-    if(result==chooser.CANCEL_OPTION) return;
+    if(result==JFileChooser.CANCEL_OPTION) return;
     Log_tfName.setText(chooser.getSelectedFile().getName());
     Log_tfLocation.setText(chooser.getSelectedFile().getParent());
     // The absolute path is stored, while the fields get its name and parent, so OK rebuilds the
@@ -813,7 +811,7 @@ public class ConfigWindow extends JDialog implements ActionListener {
       chooser.setDialogTitle("Select file:");
       chooser.setCurrentDirectory(file.getParentFile());
       int result = chooser.showDialog(this,"Ok");
-      if(result==chooser.CANCEL_OPTION) return;
+      if(result==JFileChooser.CANCEL_OPTION) return;
       try {
         // renameTo moves the log away, so Log_file no longer exists afterwards. renameTo signals
         // failure only through its return value, which ends the backup here; the catches handle
@@ -894,7 +892,7 @@ public class ConfigWindow extends JDialog implements ActionListener {
     chooser.setCurrentDirectory(new File(localConfiguration.getConfigPathMedia()));
 
     int result = chooser.showDialog(this,"Ok");
-    if(result==chooser.CANCEL_OPTION) return;
+    if(result==JFileChooser.CANCEL_OPTION) return;
     Audio_tfInfoSound.setText(chooser.getSelectedFile().getName());
     localConfiguration.Audio_info = chooser.getSelectedFile().getAbsolutePath();
   }
@@ -910,7 +908,7 @@ public class ConfigWindow extends JDialog implements ActionListener {
     chooser.setCurrentDirectory(new File(localConfiguration.getConfigPathMedia()));
 
     int result = chooser.showDialog(this,"Ok");
-    if(result==chooser.CANCEL_OPTION) return;
+    if(result==JFileChooser.CANCEL_OPTION) return;
     Audio_tfWarnSound.setText(chooser.getSelectedFile().getName());
     localConfiguration.Audio_warning = chooser.getSelectedFile().getAbsolutePath();
   }
@@ -926,7 +924,7 @@ public class ConfigWindow extends JDialog implements ActionListener {
     chooser.setCurrentDirectory(new File(localConfiguration.getConfigPathMedia()));
 
     int result = chooser.showDialog(this,"Ok");
-    if(result==chooser.CANCEL_OPTION) return;
+    if(result==JFileChooser.CANCEL_OPTION) return;
     Audio_tfErrSound.setText(chooser.getSelectedFile().getName());
     localConfiguration.Audio_error = chooser.getSelectedFile().getAbsolutePath();
   }
@@ -954,7 +952,7 @@ public class ConfigWindow extends JDialog implements ActionListener {
    */
   void Popup_sliderLevel_stateChanged(ChangeEvent e) {
     int Value = Popup_sliderLevel.getValue();
-    Popup_tpStates.setText(siiPropertiesResources.getString("Popup_State_"+String.valueOf(Value)));
+    Popup_tpStates.setText(siiPropertiesResources.getString("Popup_State_"+Value));
     localConfiguration.Popup_configlevel = Value;
   }
 }

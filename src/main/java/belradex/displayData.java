@@ -105,7 +105,7 @@ public class displayData
         int mode = 0;
         int iMaxMode = 2;
         Object CELL = " 0000 ";
-        String XferMode = new String();
+        String XferMode;
         int iXferMode;
 //initialize variables
         cardClass cardInfo = ((adapterClass) MainWindow.globalAdapterVector.get(adapterIndex)).cardInfo;
@@ -314,7 +314,7 @@ public class displayData
  *************************************************************************/
     public static void SET(MainWindow mW, adapterClass adapt, int arrIdx, int Redraw)
     {
-        String strModel = new String();
+        String strModel;
         int Selection = -1;
         // arrIdx must be 0 or 1; both array holders have exactly two entries.
         rioArrayBlockClass ArrayInfo = adapt.rioArrayInfo.ArrayInfo[arrIdx];
@@ -342,7 +342,7 @@ public class displayData
         if(lastBlock > max48) lastBlock = max48;
               // Sectors are halved to get KB, and totals above 1024 KB show in MB. Example:
               // 4,000,000 sectors is 2,000,000 KB, shown as "1953 MB".
-              lastBlock = (long) (lastBlock / 2);
+              lastBlock = lastBlock / 2;
               if (lastBlock > 1024)
               mW.Set_tfCapacity.setText(String.valueOf(lastBlock/ 1024) + " MB");
               else mW.Set_tfCapacity.setText(String.valueOf(lastBlock) + " KB");
@@ -374,11 +374,9 @@ public class displayData
         for (int i = 0; i < ArrayInfo.numMembers; i++ )
         {
               //Print out member list string
-              String memInfo = new String();
-
               // Each member line is built from fixed-width columns of 16, 18, 14 and 4 characters;
               // a longer text pushes the following columns right.
-              memInfo = addSpaces(siiPropertiesResources.getString("pSetMembers_RaidType" + ArrayInfo.arrayType
+              String memInfo = addSpaces(siiPropertiesResources.getString("pSetMembers_RaidType" + ArrayInfo.arrayType
                + "_MbrIdx" + ArrayInfo.members[i].memIdx), 16)
               + addSpaces(siiPropertiesResources.getString("pSetSet_RaidLocation" + ArrayInfo.members[i].DevIdx), 18) //Add index
               + addSpaces(siiPropertiesResources.getString("pSetMembers_MbrState" + ArrayInfo.members[i].memState), 14) //Add State
@@ -478,7 +476,7 @@ public class displayData
         // strings are never cut.
         if (inString.length() > Length) return inString;
 
-        String outString = new String(inString);
+        String outString = inString;
         int diff = Length - inString.length();
         for (int i = 0; i < diff; i++)
             outString = outString + " ";
@@ -509,8 +507,8 @@ public class displayData
 	{
 		for (i = 0; i < Count; i++)
 		{
-                    byte0 = (byte)(Input[i + Offset] & 255);
-                    byte1 = (byte)((Input[i + Offset] & 65280) >> 8);
+                    byte0 = (byte)(Input[i + Offset] & 0xFF);
+                    byte1 = (byte)((Input[i + Offset] & 0xFF00) >> 8);
                     Array[i * 2 + 0] = byte1;
                     Array[i * 2 + 1] = byte0;
 		}
@@ -519,8 +517,8 @@ public class displayData
 	{
 		for (i = 0; i < Count; i++)
 		{
-          byte0 = (byte)(Input[i + Offset] & 255);
-          byte1 = (byte)((Input[i + Offset] & 65280) >> 8);
+          byte0 = (byte)(Input[i + Offset] & 0xFF);
+          byte1 = (byte)((Input[i + Offset] & 0xFF00) >> 8);
           Array[i * 2 + 1] = byte0;
           Array[i * 2 + 0] = byte1;
 		 }

@@ -205,7 +205,7 @@ public class siiConfiguration
 		try {
 			// This statement only makes sure the file exists. The FileOutputStream below truncates
 			// any existing content anyway.
-			if( Settings_file.createNewFile() == true ) ;
+			Settings_file.createNewFile();
 		} catch( IOException ex ) { System.out.println( "Unable to create file: " + fileName ); return; }
 
 		//-----------------------------------------------
@@ -276,7 +276,7 @@ public class siiConfiguration
 		//-----------------------------------------------
 		// Form data structure for system dump
 
-		String		data = new String();
+		String		data;
 
 		Date date = new Date();
 
@@ -434,7 +434,7 @@ public class siiConfiguration
 						// the high half. For example, 0x2000 and 0x0001 give 0x12000 = 73728
 						// sectors, which is 37748736 bytes, printed as 36 Mb.
 						lastBlock = ( currentAdapter.devInfo.device[j * 2 + k].IdentifyData[57] & 0xFFFF );
-						lastBlock = lastBlock + (long)((((int)( currentAdapter.devInfo.device[j * 2 + k].IdentifyData[58] & 0xFFFF )) << 16 ));
+						lastBlock = lastBlock + (long)(( currentAdapter.devInfo.device[j * 2 + k].IdentifyData[58] & 0xFFFF ) << 16 );
 						lastBlock	*= 512;
 
 						// Exactly 1048576 bytes or less is shown in Kb, so 1048576 prints as 1024

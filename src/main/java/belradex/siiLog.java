@@ -23,7 +23,7 @@ import java.util.Date;
       try
       {
         // Creates the file only when absent; an existing file is left as it is.
-        if (fO.createNewFile());
+        fO.createNewFile();
       }
       catch (IOException e)
       {

@@ -12,7 +12,7 @@ public class siiPropertiesResources
 {
   public static int PREFERRED_HEIGHT;
   public static int PREFERRED_WIDTH;
-  public static final String notFound = new String("??????");
+  public static final String notFound = "??????";
   private static ResourceBundle resources;
 
   /**
@@ -55,11 +55,11 @@ public class siiPropertiesResources
     }
     catch (NullPointerException e)
     {
-      str = new String(notFound);
+      str = notFound;
     }
     catch (MissingResourceException e)
     {
-      str = new String(notFound);
+      str = notFound;
     }
 
     return str;
@@ -77,11 +77,11 @@ public class siiPropertiesResources
     }
     catch (NullPointerException e)
     {
-      str = new String(notFound);
+      str = notFound;
     }
     catch (MissingResourceException e)
     {
-      str = new String(notFound);
+      str = notFound;
     }
 
     return str;
@@ -97,11 +97,11 @@ public class siiPropertiesResources
     }
     catch (NullPointerException e)
     {
-      str = new String(notFound);
+      str = notFound;
     }
     catch (MissingResourceException e)
     {
-      str = new String(notFound);
+      str = notFound;
     }
 
     return str;

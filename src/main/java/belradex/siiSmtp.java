@@ -15,9 +15,9 @@ import sun.net.smtp.SmtpClient;
   {
     public static SmtpClient siiSmtpClient;
     public static String siiSmtp_Server;
-    public static String siiSmtp_To = new String("admin@mail.example");
-    public static String siiSmtp_From = new String("admin@mail.example");
-    public static String siiSmtp_Subject = new String("e-mail from BelraDex");
+    public static String siiSmtp_To = "admin@mail.example";
+    public static String siiSmtp_From = "admin@mail.example";
+    public static String siiSmtp_Subject = "e-mail from BelraDex";
 
     /**
      * Only overwrites the shared static fields, so every SendMail call uses the last values set.

@@ -1,7 +1,6 @@
 package belradex;
 
 import java.awt.Dimension;
-import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -31,8 +30,6 @@ class siiSplashWindow extends JWindow
 
     Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
     Dimension labelSize = l.getPreferredSize();
-    Dimension frameSize = f.getSize();
-    Point labelLoc = getLocation();
 
     setSize(new Dimension(labelSize.width + 2, labelSize.height + 2));
 
