@@ -103,10 +103,8 @@ public class displayData
     public static void DEVICE(MainWindow mW, int adapterIndex, int channelIndex, int deviceIndex)
     {
         int mode = 0;
-        int iMaxMode = 2;
         Object CELL = " 0000 ";
         String XferMode;
-        int iXferMode;
 //initialize variables
         cardClass cardInfo = ((adapterClass) MainWindow.globalAdapterVector.get(adapterIndex)).cardInfo;
         // Each channel holds two devices, so the flat device index is channelIndex * 2 +
@@ -129,13 +127,9 @@ public class displayData
             mW.Device_tfFirmwareRevision.setText(strModel.trim());
 // ATA/ATAPI
             mW.Device_tfATA.setText("preATA/ATAPI " + "2");
-            iMaxMode = device.verATA;
-            if (iMaxMode > 2 )
-            {iMaxMode += 8;
+            if (device.verATA > 2 )
+            {
                 mW.Device_tfATA.setText("ATA/ATAPI " + device.verATA);
-            }
-            else {
-                iMaxMode += 5;
             }
 
 //Media type
@@ -157,16 +151,13 @@ public class displayData
             // Flag 0x1000 means UDMA and takes precedence over 0x800 (MDMA); with neither flag
             // set, the mode is PIO.
             XferMode = "UDMA" + device.XferMode;
-            iXferMode = device.XferMode + 8;
             }
             else if ((device.Flags & 0x800) != 0)
             {
             XferMode = "MDMA" + device.XferMode;
-            iXferMode = device.XferMode + 5;
             }
             else {
             XferMode = "PIO" + device.XferMode;
-            iXferMode = device.XferMode;
             }
             mW.Device_tfXferMode.setText(XferMode);
             mW.Device_tfMaxIntXferSize.setText(String.valueOf(device.MaxIntXferSize));
