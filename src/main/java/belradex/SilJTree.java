@@ -9,6 +9,7 @@ import java.awt.dnd.DragSource;
 import java.awt.dnd.DropTarget;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.net.URL;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -409,10 +410,9 @@ public class SilJTree extends JScrollPane {
 
 			// The image is looked up at the classpath root through MainWindow's class, and this
 			// runs every time a cell is rendered.
-			if (MainWindow.class
-					.getResource("/" + nodeInfo.nodeImage) != null) {
-				hard = new ImageIcon(MainWindow.class
-						.getResource("/" + nodeInfo.nodeImage));
+			URL image = MainWindow.class.getResource("/" + nodeInfo.nodeImage);
+			if (image != null) {
+				hard = new ImageIcon(image);
 			}
 
 			return hard;
